@@ -1,0 +1,5 @@
+// Stand-in for the B4A runtime's WebViewWrapper, written from this project's calls: only constructed, never used.
+package anywheresoftware.b4a.objects;
+
+public class WebViewWrapper {
+}

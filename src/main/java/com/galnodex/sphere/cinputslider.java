@@ -336,7 +336,7 @@ if (!_isvertical) {
 // The frame covers the middle three fifths across the bar. A height of 100 gives 20 to 80.
 int _start = (int) (_barpanel.getHeight()/(double)5);
 int _end = (int) (_barpanel.getHeight()*4/(double)5);
-_utils._drawborderedrect(ba,(Object)(_barpanel.getObject()),_main._color_borde_in,_main._color_borde_ext,16.0F,16.0F,2.0F,0,1.0F,_start+1,_barpanel.getWidth()-1,_end-1,0);
+_utils._drawborderedview(ba,(Object)(_barpanel.getObject()),_main._color_borde_in,_main._color_borde_ext,16.0F,16.0F,2.0F,0,1.0F,_start+1,_barpanel.getWidth()-1,_end-1,0);
 _cvs.Initialize((android.view.View)(_barpanel.getObject()));
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
@@ -361,7 +361,7 @@ _cvs.DrawRect((android.graphics.Rect)(_rect.getObject()),_main._color_borde_ext,
  }else {
 int _start = (int) (_barpanel.getWidth()/(double)5);
 int _end = (int) (_barpanel.getWidth()*4/(double)5);
-_utils._drawborderedrect(ba,(Object)(_barpanel.getObject()),_main._color_borde_in,_main._color_borde_ext,16.0F,16.0F,2.0F,0,_start+1,1.0F,_end-1,_barpanel.getHeight()-1,0);
+_utils._drawborderedview(ba,(Object)(_barpanel.getObject()),_main._color_borde_in,_main._color_borde_ext,16.0F,16.0F,2.0F,0,_start+1,1.0F,_end-1,_barpanel.getHeight()-1,0);
 _cvs.Initialize((android.view.View)(_barpanel.getObject()));
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();

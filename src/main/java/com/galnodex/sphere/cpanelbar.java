@@ -82,7 +82,7 @@ _canvas2d.Initialize((android.view.View)(_iv_seleccio.getObject()));
 _canvas2d.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _r.Initialize((float) (0),(float) (0),(float) (_iv_seleccio.getWidth()),(float) (_iv_seleccio.getHeight()));
-_canvas2d.DrawBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lyr_not_b.png").getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.RectF)(_r.getObject()));
+_canvas2d.DrawBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lyr_not_b.png").getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
 String[] _letras = new String[(int) (5)];
 {
 int d0 = _letras.length;
@@ -172,6 +172,11 @@ return "";
 }
 public String  _onTapFeedback(int v) throws Exception {
     return "";
+}
+// redraws the bar with its current icons
+public String  _refresh() throws Exception{
+_pnlbar.Invalidate();
+return "";
 }
 /**
  * Each bitmap is recycled and then detached from its view, so the view never draws a recycled

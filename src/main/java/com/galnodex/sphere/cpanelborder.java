@@ -221,14 +221,14 @@ _etiq.Initialize(ba,"");
 _etiq.setColor(main._label_color);
 _etiq.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _etiq.setTextSize((float) (16));
-_etiq.setText(main._language._getstring(main._language._id_frameshape));
+_etiq.setText(main._language._gettranslation(main._language._id_frameshape));
 _etiq.setTypeface((android.graphics.Typeface)(main._typeface.getObject()));
 _panel.AddView((android.view.View)(_etiq.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),_grandaria-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)));
 _etiq.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _canvas.Initialize((android.view.View)(_panel.getObject()));
-_x_ini = (float) (utils._scaletoscreen(ba,(int) (10)));
-_x_fi = (float) (_grandaria-utils._scaletoscreen(ba,(int) (10)));
+_x_ini = (float) (utils._scalesize(ba,(int) (10)));
+_x_fi = (float) (_grandaria-utils._scalesize(ba,(int) (10)));
 _canvas.DrawLine(_x_ini,(float) (0),_x_fi,(float) (0),anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
  }else if(0 > 1000) { 
 _noms_grupbtn = new anywheresoftware.b4a.objects.collections.List();
@@ -297,10 +297,10 @@ _panel.AddView((android.view.View)(_lbl_int2radius.getObject()),_lbl_intradius.g
 _cis_radi_ext._initialize(ba,this,"CIS_Radi_ext",(Object)(_panel.getObject()),_x0_cis,_y0_cis_radi,_w_cis,_h_cis,anywheresoftware.b4a.keywords.Common.True,(int) (0),(int) (3));
 _cis_radi_ext._setsteps((int) (96));
 _cis_radi_ext._setposition(0.0);
-_cis_radi_ext._setpointerimages(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._settingsfilename));
-_cis_radi_ext._setpointersbounds((int) (-1),(int) (-1),_ptr_size,_ptr_size);
+_cis_radi_ext._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._settingsfilename));
+_cis_radi_ext._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_cis_radi_ext._drawtrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
+_cis_radi_ext._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
 _radi_int = (int) (0);
 _cis_radi_ext._setpositionat((int) (0),_radi_int);
 _radi_int2 = (int) (0);
@@ -310,7 +310,7 @@ _cis_radi_ext._setpositionat((int) (1),_radi_int2);
 _radi_ext = (int) (96);
 _cis_radi_ext._setpositionat((int) (2),_radi_ext);
 _lbl_alpha.Initialize(ba,"");
-_lbl_alpha.setTag((Object)(main._language._getstring(main._language._id_opacity)));
+_lbl_alpha.setTag((Object)(main._language._gettranslation(main._language._id_opacity)));
 _lbl_alpha.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 utils._uu_tunelabel(ba,_lbl_alpha,(int) (0));
 _panel.AddView((android.view.View)(_lbl_alpha.getObject()),_x0_cis,_y0_cis-_h_lbls-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),_w_cis,_h_lbls);
@@ -318,10 +318,10 @@ _cis_alpha._initialize(ba,this,"CIS_Alpha",(Object)(_panel.getObject()),_x0_cis,
 // 255 steps starting at 255, so the label starts at 100% opacity.
 _cis_alpha._setsteps((int) (255));
 _cis_alpha._setposition(255.0);
-_cis_alpha._setpointerimages(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._settingsfilename));
-_cis_alpha._setpointersbounds((int) (-1),(int) (-1),_ptr_size,_ptr_size);
+_cis_alpha._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._settingsfilename));
+_cis_alpha._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_cis_alpha._drawtrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
+_cis_alpha._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
 // Must stay the last step: from here on, slider changes call into main.
 _cridem_subs = anywheresoftware.b4a.keywords.Common.True;
 return "";
@@ -343,7 +343,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(main.getObject()),"
 return "";
 }
 public String  _ivtanca_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"Mostra_Panell",anywheresoftware.b4a.keywords.Common.Null);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(main.getObject()),"Mostra_Panell",anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public String  _nom_click() throws Exception{
@@ -387,6 +387,19 @@ _panel.RemoveView();
 return "";
 }
 public String  _selecciona_borde() throws Exception{
+int _i = 0;
+{
+final int step = 1;
+final int limit = (int) (_num_grups-1);
+_i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+// mark only the selected shape; the selectors exist only once the shape icons are built
+if (_groupselectors[_i].IsInitialized()) { 
+_groupselectors[_i].setVisible(_i==_selectedindex);
+_groupicons[_i].BringToFront();
+ };
+ }
+};
 return "";
 }
 /**

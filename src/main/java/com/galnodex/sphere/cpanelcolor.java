@@ -248,26 +248,26 @@ _marge_updn = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _x0_menu = _main._x0_menu_default /*int*/ ;
 _y0_col_p = _header_height;
 _y0_col = (int) (_marge_updn+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-_row_height = _utils._scaletoscreen /*int*/ (ba,(int) (30));
-_ptr_size = _utils._scaletoscreen /*int*/ (ba,(int) (20));
-_ivsize = _utils._scaletoscreen /*int*/ (ba,(int) (12));
-_gruix_touch = _utils._scaletoscreen /*int*/ (ba,(int) (30));
+_row_height = _utils._scalesize /*int*/ (ba,(int) (30));
+_ptr_size = _utils._scalesize /*int*/ (ba,(int) (20));
+_ivsize = _utils._scalesize /*int*/ (ba,(int) (12));
+_gruix_touch = _utils._scalesize /*int*/ (ba,(int) (30));
 _slider_width = 0;
-_slider_width = _utils._scaletoscreen /*int*/ (ba,(int) (190));
+_slider_width = _utils._scalesize /*int*/ (ba,(int) (190));
 _slider2_width = 0;
-_slider2_width = _utils._scaletoscreen /*int*/ (ba,(int) (90));
+_slider2_width = _utils._scalesize /*int*/ (ba,(int) (90));
 _row_distance = 0;
-_row_distance = (int) (_row_height+_utils._scaletoscreen /*int*/ (ba,(int) (8)));
+_row_distance = (int) (_row_height+_utils._scalesize /*int*/ (ba,(int) (8)));
 _x0_inici = 0;
 _x0_inici = (int) (_x0_menu+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)));
 _x0_col1_p = 0;
-_x0_col1_p = (int) (_x0_menu+_utils._scaletoscreen /*int*/ (ba,(int) (5)));
+_x0_col1_p = (int) (_x0_menu+_utils._scalesize /*int*/ (ba,(int) (5)));
 _x0_col1 = 0;
-_x0_col1 = _utils._scaletoscreen /*int*/ (ba,(int) (5));
+_x0_col1 = _utils._scalesize /*int*/ (ba,(int) (5));
 _x0_col2 = 0;
-_x0_col2 = (int) (_x0_col1+_slider_width+_utils._scaletoscreen /*int*/ (ba,(int) (10)));
+_x0_col2 = (int) (_x0_col1+_slider_width+_utils._scalesize /*int*/ (ba,(int) (10)));
 _lbl_height = 0;
-_lbl_height = _utils._scaletoscreen /*int*/ (ba,(int) (15));
+_lbl_height = _utils._scalesize /*int*/ (ba,(int) (15));
 _btmp_not_selected = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _btmp_selected = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _color_negate = new boolean[(int) (4)];
@@ -288,10 +288,10 @@ return "";
 }
 public String  _resetviews() throws Exception{
 // release the sliders before removing the panel
-_cis_red.ReleaseViews();
-_cis_green.ReleaseViews();
-_cis_blue.ReleaseViews();
-_cis_threshold_lh.ReleaseViews();
+_cis_red._releaseviews();
+_cis_green._releaseviews();
+_cis_blue._releaseviews();
+_cis_threshold_lh._releaseviews();
 // Clears the children first, then detaches _pnlcam itself from its parent.
 _pnlcam.RemoveAllViews();
 _pnlcam.RemoveView();
@@ -409,12 +409,12 @@ _lbl_red.setTextColor(_main._label_text_color /*int*/ );
 _lbl_red.setTextSize((float) (_main._label_size_small /*int*/ ));
 _lbl_red.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
 _cis_red._initialize(ba,this,"CIS_Red",(android.view.View)(_pnlcam_rgb.getObject()),_x0_col1,(int) (_y0_col-_gruix_touch/(double)2),_slider_width,_gruix_touch,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.Colors.Red,(int) (1));
-_cis_red.setSteps(16);
+_cis_red._setsteps(16);
 // Starts at the middle step, which is multiplier x1.
-_cis_red.setPosition(8.0);
-_cis_red.setPointerImages(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr_red));
-_cis_red.setPointersBounds((int) (-1),(int) (-1),_ptr_size,_ptr_size);
-_cis_red.drawTrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+_cis_red._setposition(8.0);
+_cis_red._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr_red));
+_cis_red._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
+_cis_red._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
 _pnlcam_rgb.AddView((android.view.View)(_lbl_red.getObject()),_xlin1,(int) (_y0_col-_gruix_touch/(double)2),(int)(Double.parseDouble(_w)),_lbl_height);
 _lbl_red.BringToFront();
 _lbl_green.Initialize(ba,"");
@@ -423,11 +423,11 @@ _lbl_green.setTextColor(_main._label_text_color /*int*/ );
 _lbl_green.setTextSize((float) (_main._label_size_small /*int*/ ));
 _lbl_green.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
 _cis_green._initialize(ba,this,"CIS_Green",(android.view.View)(_pnlcam_rgb.getObject()),_x0_col1,(int) (_y0_col+_row_distance-_gruix_touch/(double)2),_slider_width,_gruix_touch,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.Colors.Green,(int) (1));
-_cis_green.setSteps(16);
-_cis_green.setPosition(8.0);
-_cis_green.setPointerImages(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr_green));
-_cis_green.setPointersBounds((int) (-1),(int) (-1),_ptr_size,_ptr_size);
-_cis_green.drawTrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+_cis_green._setsteps(16);
+_cis_green._setposition(8.0);
+_cis_green._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr_green));
+_cis_green._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
+_cis_green._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
 _pnlcam_rgb.AddView((android.view.View)(_lbl_green.getObject()),_xlin1,(int) (_y0_col+_row_distance-_gruix_touch/(double)2),(int)(Double.parseDouble(_w)),_lbl_height);
 _lbl_green.BringToFront();
 _lbl_blue.Initialize(ba,"");
@@ -436,15 +436,15 @@ _lbl_blue.setTextColor(_main._label_text_color /*int*/ );
 _lbl_blue.setTextSize((float) (_main._label_size_small /*int*/ ));
 _lbl_blue.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
 _cis_blue._initialize(ba,this,"CIS_Blue",(android.view.View)(_pnlcam_rgb.getObject()),_x0_col1,(int) (_y0_col+_row_distance*2-_gruix_touch/(double)2),_slider_width,_gruix_touch,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.Colors.Blue,(int) (1));
-_cis_blue.setSteps(16);
-_cis_blue.setPosition(8.0);
-_cis_blue.setPointerImages(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr_blue));
-_cis_blue.setPointersBounds((int) (-1),(int) (-1),_ptr_size,_ptr_size);
-_cis_blue.drawTrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+_cis_blue._setsteps(16);
+_cis_blue._setposition(8.0);
+_cis_blue._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr_blue));
+_cis_blue._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
+_cis_blue._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
 _pnlcam_rgb.AddView((android.view.View)(_lbl_blue.getObject()),_xlin1,(int) (_y0_col+_row_distance*2-_gruix_touch/(double)2),(int)(Double.parseDouble(_w)),_lbl_height);
 _lbl_blue.BringToFront();
 _lbl_thresholdl.Initialize(ba,"");
-_lbl_thresholdl.setTag((Object)(_main._language._getstring /*String*/ (_main._language._id_lowthreshold)));
+_lbl_thresholdl.setTag((Object)(_main._language._gettranslation /*String*/ (_main._language._id_lowthreshold)));
 _lbl_thresholdl.setTextColor(_main._label_text_color /*int*/ );
 _lbl_thresholdl.setTextSize((float) (_main._label_size_small /*int*/ ));
 _lbl_thresholdl.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
@@ -460,12 +460,12 @@ _lbl_thresholdh.BringToFront();
 // Full panel height at x 0, with two pointers (last argument) for the low and high thresholds.
 _cis_threshold_lh._initialize(ba,this,"CIS_Threshold_LH",(android.view.View)(_pnlcam_rgb.getObject()),(int) (0),(int) (0),_gruix_touch,_pnlcam_rgb.getHeight(),anywheresoftware.b4a.keywords.Common.True,(int) (0),(int) (2));
 // Steps 0..255. The low pointer starts at 0 and the high pointer at 255.
-_cis_threshold_lh.setSteps((int) (255));
-_cis_threshold_lh.setPositionAt((int) (0),0.0);
-_cis_threshold_lh.setPositionAt((int) (1),255.0);
-_cis_threshold_lh.setPointerImages(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr));
-_cis_threshold_lh.setPointersBounds((int) (-1),(int) (-1),_ptr_size,_ptr_size);
-_cis_threshold_lh.drawTrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
+_cis_threshold_lh._setsteps((int) (255));
+_cis_threshold_lh._setpositionat((int) (0),0.0);
+_cis_threshold_lh._setpositionat((int) (1),255.0);
+_cis_threshold_lh._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_nom_ptr));
+_cis_threshold_lh._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
+_cis_threshold_lh._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null))));
 return "";
 }
 /**
@@ -563,7 +563,7 @@ return "";
  */
 public int  _get_blue() throws Exception{
 if (_cis_blue.IsInitialized()) { 
-if (true) return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_blue.getPosition()));
+if (true) return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_blue._getposition()));
  }else {
 if (true) return (int) (0);
  };
@@ -571,7 +571,7 @@ return 0;
 }
 public int  _get_green() throws Exception{
 if (_cis_green.IsInitialized()) { 
-if (true) return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_green.getPosition()));
+if (true) return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_green._getposition()));
  }else {
 if (true) return (int) (0);
  };
@@ -579,7 +579,7 @@ return 0;
 }
 public int  _get_red() throws Exception{
 if (_cis_red.IsInitialized()) { 
-if (true) return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_red.getPosition()));
+if (true) return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_red._getposition()));
  }else {
 if (true) return (int) (0);
  };
@@ -594,7 +594,7 @@ return 0;
  */
 public int  _get_thresholdh() throws Exception{
 if (_cis_threshold_lh.IsInitialized()) { 
-if (true) return (int) ((anywheresoftware.b4a.keywords.Common.Round(_cis_threshold_lh.getPositionAt(1))));
+if (true) return (int) ((anywheresoftware.b4a.keywords.Common.Round(_cis_threshold_lh._getpositionat(1))));
  }else {
 if (true) return (int) (0);
  };
@@ -605,7 +605,7 @@ return 0;
  */
 public int  _get_thresholdl() throws Exception{
 if (_cis_threshold_lh.IsInitialized()) { 
-if (true) return (int) ((anywheresoftware.b4a.keywords.Common.Round(_cis_threshold_lh.getPositionAt(0))));
+if (true) return (int) ((anywheresoftware.b4a.keywords.Common.Round(_cis_threshold_lh._getpositionat(0))));
  }else {
 if (true) return (int) (0);
  };
@@ -646,16 +646,16 @@ _act.AddView((android.view.View)(_pnlcam.getObject()),anywheresoftware.b4a.keywo
 _btmp_select.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"fons_taronja.png");
 if (_header_height<0) { 
 _lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbltitle.Initialize(ba,_main._language._getstring /*String*/ (_main._language._id_colorconfig));
+_lbltitle.Initialize(ba,_main._language._gettranslation /*String*/ (_main._language._id_colorconfig));
 _lbltitle.setColor(_main._label_color /*int*/ );
 _lbltitle.setTextColor(_main._label_text_color /*int*/ );
 _lbltitle.setTextSize((float) (16));
-_lbltitle.setText((Object)(_main._language._getstring /*String*/ (_main._language._id_colorconfig)));
+_lbltitle.setText((Object)(_main._language._gettranslation /*String*/ (_main._language._id_colorconfig)));
 _lbltitle.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
-_pnlcam.AddView((android.view.View)(_lbltitle.getObject()),_utils._scaletoscreen /*int*/ (ba,(int) (20)),_utils._scaletoscreen /*int*/ (ba,(int) (3)),_height-_utils._scaletoscreen /*int*/ (ba,(int) (40)),_utils._scaletoscreen /*int*/ (ba,(int) (24)));
+_pnlcam.AddView((android.view.View)(_lbltitle.getObject()),_utils._scalesize /*int*/ (ba,(int) (20)),_utils._scalesize /*int*/ (ba,(int) (3)),_height-_utils._scalesize /*int*/ (ba,(int) (40)),_utils._scalesize /*int*/ (ba,(int) (24)));
 _lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _canvascam.Initialize((android.view.View)(_pnlcam.getObject()));
-_canvascam.DrawLine((float) (_utils._scaletoscreen /*int*/ (ba,(int) (10))),(float) (_header_height),(float) (_height-_utils._scaletoscreen /*int*/ (ba,(int) (10))),(float) (_header_height),anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_canvascam.DrawLine((float) (_utils._scalesize /*int*/ (ba,(int) (10))),(float) (_header_height),(float) (_height-_utils._scalesize /*int*/ (ba,(int) (10))),(float) (_header_height),anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
  };
 _list_ivlabels.Initialize();
 _list_ivlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"RGB","Mono","Shift+Negate"}));
@@ -718,7 +718,7 @@ return "";
 }
 public String  _ivtanca_click() throws Exception{
 // Main's Mostra_Panell is called with Null.
-anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(_main.getObject()),"Mostra_Panell",anywheresoftware.b4a.keywords.Common.Null);
+anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(_main.getObject()),"Mostra_Panell",anywheresoftware.b4a.keywords.Common.Null,anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**

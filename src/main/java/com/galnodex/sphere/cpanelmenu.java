@@ -192,14 +192,14 @@ _y0_edit = (int) (_main._ad_height+anywheresoftware.b4a.keywords.Common.PerYToCu
 // The panel width is half of the smaller screen dimension, so it is the same in both orientations.
 _panel.SetLayout((int) (0),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.Min(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba))/(double)2),_cpm_height);
 _esborra_panell();
-_txt_cameratype = _main._language.getString(_main._language._id_selectcameratype);
+_txt_cameratype = _main._language._gettranslation(_main._language._id_selectcameratype);
 _txt_nofx = "No FX";
-_txt_normal = _main._language.getString(_main._language._id_normal);
-_txt_advanced = _main._language.getString(_main._language._id_advanced);
+_txt_normal = _main._language._gettranslation(_main._language._id_normal);
+_txt_advanced = _main._language._gettranslation(_main._language._id_advanced);
 _txt_crazyballs = "Live Ball(Beta)";
-_txt_rateme = _main._language.getString(_main._language._id_rateapp);
-_txt_about = _main._language.getString(_main._language._id_about);
-_txt_drawgrid = _main._language.getString(_main._language._id_showgrid);
+_txt_rateme = _main._language._gettranslation(_main._language._id_rateapp);
+_txt_about = _main._language._gettranslation(_main._language._id_about);
+_txt_drawgrid = _main._language._gettranslation(_main._language._id_showgrid);
 // The bitmaps must be loaded before the rows are added, because _afegeix_element and
 // _edita_element only draw an icon when IsInitialized is true.
 _btmp_checked.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"checkboxchecked.png");
@@ -212,7 +212,7 @@ _afegeix_element(_txt_advanced,(anywheresoftware.b4a.objects.drawable.CanvasWrap
 _afegeix_element(_txt_crazyballs,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),(int) (2));
 _isgrid_checked = _main._settings.dibuixem_grid;
 if (_isgrid_checked) { 
-_afegeix_element(_txt_drawgrid,_btmp_unchecked,(int) (1));
+_afegeix_element(_txt_drawgrid,_btmp_checked,(int) (1));
  }else {
 _afegeix_element(_txt_drawgrid,_btmp_unchecked,(int) (1));
  };
@@ -221,7 +221,7 @@ _afegeix_element(_txt_about,_btmp_action_about,(int) (1));
  }else {
 _isgrid_checked = _main._settings.dibuixem_grid;
 if (_isgrid_checked) { 
-_afegeix_element(_txt_drawgrid,_btmp_unchecked,(int) (1));
+_afegeix_element(_txt_drawgrid,_btmp_checked,(int) (1));
  }else {
 _afegeix_element(_txt_drawgrid,_btmp_unchecked,(int) (1));
  };

@@ -163,8 +163,8 @@ _lbl_text.Initialize(ba,"");
 _lbl_text.setColor(_main._label_color);
 _lbl_text.setTextColor(_main._label_text_color);
 _lbl_text.setTextSize((float) (16));
-_lbl_text.setText((Object)(_main._language._getstring(_main._language._id_lenstype)));
-_lbl_text.setTypeface((android.graphics.Typeface)(_main._titletypeface.getObject()));
+_lbl_text.setText((Object)(_main._language._gettranslation(_main._language._id_lenstype)));
+_lbl_text.setTypeface((android.graphics.Typeface)(_main._title_typeface.getObject()));
 _panel.AddView((android.view.View)(_lbl_text.getObject()),__c.DipToCurrent((int) (20)),__c.DipToCurrent((int) (3)),(int) (_max_mida-__c.DipToCurrent((int) (40))),__c.DipToCurrent((int) (24)));
 _lbl_text.setGravity(__c.Gravity.CENTER);
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
@@ -235,7 +235,7 @@ _lbl.Initialize(ba,"");
 _lbl.setColor(_main._label_color);
 _lbl.setTextSize((float) (_main._label_size_small));
 _lbl.setTextColor(_main._label_text_color);
-_lbl.setTypeface((android.graphics.Typeface)(_main._titletypeface.getObject()));
+_lbl.setTypeface((android.graphics.Typeface)(_main._title_typeface.getObject()));
 _lbl.setGravity(__c.Gravity.CENTER);
 _lbl.setText(_list_noms.Get(_i));
 // The item is added to the scroll panel before the icon, so that getWidth and getHeight below
@@ -279,7 +279,7 @@ _lbl.Initialize(ba,"");
 _lbl.setColor(_main._label_color);
 _lbl.setTextSize((float) (_main._label_size_small));
 _lbl.setTextColor(_main._label_text_color);
-_lbl.setTypeface((android.graphics.Typeface)(_main._titletypeface.getObject()));
+_lbl.setTypeface((android.graphics.Typeface)(_main._title_typeface.getObject()));
 _lbl.setGravity(__c.Gravity.CENTER);
 _lbl.setText(_list_noms.Get(_i));
 _hs_rodo.getPanel().AddView((android.view.View)(_pnlitem.getObject()),(int) (_i*_teny),(int) (0),_teny,_alt_troços);
@@ -321,7 +321,7 @@ _lbl.Initialize(ba,"");
 _lbl.setColor(_main._label_color);
 _lbl.setTextSize((float) (_main._label_size_small));
 _lbl.setTextColor(_main._label_text_color);
-_lbl.setTypeface((android.graphics.Typeface)(_main._titletypeface.getObject()));
+_lbl.setTypeface((android.graphics.Typeface)(_main._title_typeface.getObject()));
 _lbl.setGravity(__c.Gravity.CENTER);
 _lbl.setText(_list_noms.Get(_i));
 _hs_esfera.getPanel().AddView((android.view.View)(_pnlitem.getObject()),(int) (_i*_teny),(int) (0),_teny,_alt_troços);
@@ -337,7 +337,7 @@ return "";
 }
 public String  _ivtanca_click() throws Exception{
 // The close button passes Null to main's Mostra_Panell.
-__c.CallSubNew2(ba,(Object)(_main.getObject()),"Mostra_Panell",(Object)(__c.Null));
+__c.CallSubNew3(ba,(Object)(_main.getObject()),"Mostra_Panell",(Object)(__c.Null),__c.True);
 return "";
 }
 public String  _nom_click() throws Exception{

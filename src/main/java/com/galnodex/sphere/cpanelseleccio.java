@@ -250,7 +250,7 @@ _lblmesurespan = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblmesurespan.Initialize(ba,"");
 _lblmesurespan.setColor(main._label_color);
 _lblmesurespan.setTextSize((float) (16));
-_lblmesurespan.setText(main._language._getstring(main._language._id_selectframe));
+_lblmesurespan.setText(main._language._gettranslation(main._language._id_selectframe));
 _lblmesurespan.setTypeface(main._title_typeface.getObject());
 _pnlcam.AddView((android.view.View)(_lblmesurespan.getObject()),Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (3)),(int) (_x0-Common.DipToCurrent((int) (40))),Common.DipToCurrent((int) (24)));
 _lblmesurespan.setGravity(Common.Gravity.CENTER);
@@ -294,7 +294,7 @@ _nom[_i].setTextColor(main._label_text_color);
 _nom[_i].setGravity(Common.Gravity.CENTER_VERTICAL);
 _nom[_i].setTypeface(main._title_typeface.getObject());
 // Row names are one-based: index 0 shows as L1.
-_nom[_i].setText("  "+main._language._getstring(main._language._id_layer)+"L"+BA.NumberToString(_i+1));
+_nom[_i].setText("  "+main._language._gettranslation(main._language._id_layer)+"L"+BA.NumberToString(_i+1));
 _nom[_i].setTag((Object)(_i));
 // Row i starts at i*35dip. The name label is half the panel width wide and 30dip tall.
 _pnlcam.AddView((android.view.View)(_nom[_i].getObject()),(int) (Common.DipToCurrent((int) (20))+0),(int) (_i*_rowheight+0),(int) (_x0/(double)2),_imvsize);
@@ -354,7 +354,7 @@ _refreshlayericons();
 return "";
 }
 public String  _ivtanca_click() throws Exception{
-__c.CallSubNew2(ba,(Object)(_main.getObject()),"Mostra_Panell",__c.Null);
+__c.CallSubNew3(ba,(Object)(_main.getObject()),"Mostra_Panell",__c.Null,__c.True);
 return "";
 }
 public String  _ivtorch_click() throws Exception{

@@ -209,7 +209,7 @@ _panel.Initialize(ba,"");
 _panel.setTag(this);
 _btmp_fons.Initialize(File.getDirAssets(),"bbb2.png");
 _panel.setVisible(false);
-utils._uu_log(ba,"40dip son:"+BA.NumberToString(Common.DipToCurrent((int) (40)))+" i convertint son:"+BA.NumberToString(utils._scaletoscreen(ba,(int) (40))));
+utils._uu_log(ba,"40dip son:"+BA.NumberToString(Common.DipToCurrent((int) (40)))+" i convertint son:"+BA.NumberToString(utils._scalesize(ba,(int) (40))));
 _borde = Common.DipToCurrent((int) (5));
 // Width is the shorter screen side minus 1.8 menu buttons. For example, a short side of 720 and a
 // menu size of 100 give 720-180=540, and the height below is 720/3=240.
@@ -363,20 +363,20 @@ _iv_modo.setBitmap(Common.LoadBitmap(File.getDirAssets(),"modoa.png").getObject(
 _panel.AddView(_iv_modo.getObject(),_xmode,(int) (_y1-Common.DipToCurrent((int) (10))),Common.DipToCurrent((int) (30)),Common.DipToCurrent((int) (30)));
 _lbl_modo.Initialize(ba,"");
 utils._uu_tunelabel(ba,_lbl_modo,(int) (0));
-_lbl_modo.setText(main._language.getString(main._language._id_txtmode));
+_lbl_modo.setText(main._language._gettranslation(main._language._id_txtmode));
 _lbl_modo.setGravity(Gravity.CENTER);
 _panel.AddView(_lbl_modo.getObject(),(int) (_xmode-Common.DipToCurrent((int) (3))),(int) (_y1+_sliderh+Common.DipToCurrent((int) (2))),_iv_modo.getWidth()+Common.DipToCurrent((int) (6)),_lblh);
 _lbl_selecttexture.Initialize(ba,"");
 utils._uu_tunelabel(ba,_lbl_selecttexture,(int) (1));
 _lbl_selecttexture.setGravity(Gravity.CENTER);
-_lbl_selecttexture.setText(main._language.getString(main._language._id_notextureselected));
+_lbl_selecttexture.setText(main._language._gettranslation(main._language._id_notextureselected));
 _lbl_selecttexture.setTextColor(Colors.LightGray);
 _panel.AddView(_lbl_selecttexture.getObject(),(int) (_buttonsize*2),_y1,(int) ((_panel.getWidth()-_buttonsize*2)*9/10.0),(int) (_lblh*2));
 _lbl_selecttexture.setVisible(false);
 _lbl_luminance.Initialize(ba,"");
 // The label tag holds the text prefix, and the value-change handlers build "prefix: value" from
 // it.
-_lbl_luminance.setTag(main._language.getString(main._language._id_txtintegration));
+_lbl_luminance.setTag(main._language._gettranslation(main._language._id_txtintegration));
 _lbl_luminance.setGravity(Gravity.CENTER);
 utils._uu_tunelabel(ba,_lbl_luminance,(int) (0));
 _panel.AddView(_lbl_luminance.getObject(),_xbutt1,(int) (_y1+_sliderh+Common.DipToCurrent((int) (2))),_sliderw,_lblh);
@@ -384,20 +384,20 @@ _cis_texturemix._initialize(ba,this,"CIS_TextureMix",_panel.getObject(),_xbutt1,
 // 100 steps starting at 40 for the mix, and 8 steps starting at 4 for the scale.
 _cis_texturemix._setsteps((int) (100));
 _cis_texturemix._setposition(40.0);
-_cis_texturemix._setpointerimages(Common.LoadBitmap(File.getDirAssets(),main._settingsfilename));
-_cis_texturemix._setpointersbounds(-1,-1,_ptrsize,_ptrsize);
-_cis_texturemix._drawtrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))));
+_cis_texturemix._setpointerimage(Common.LoadBitmap(File.getDirAssets(),main._settingsfilename));
+_cis_texturemix._setpointerlayout(-1,-1,_ptrsize,_ptrsize);
+_cis_texturemix._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))));
 _lbl_txtscale.Initialize(ba,"");
-_lbl_txtscale.setTag(main._language.getString(main._language._id_txtscale));
+_lbl_txtscale.setTag(main._language._gettranslation(main._language._id_txtscale));
 _lbl_txtscale.setGravity(Gravity.CENTER);
 utils._uu_tunelabel(ba,_lbl_txtscale,(int) (0));
 _panel.AddView(_lbl_txtscale.getObject(),_x2,(int) (_y1+_sliderh+Common.DipToCurrent((int) (2))),_sliderw,_lblh);
 _cis_texturescale._initialize(ba,this,"CIS_TextureScale",_panel.getObject(),_x2,_y1,_sliderw,_sliderh,true,(int) (0),(int) (1));
 _cis_texturescale._setsteps((int) (8));
 _cis_texturescale._setposition(4.0);
-_cis_texturescale._setpointerimages(Common.LoadBitmap(File.getDirAssets(),main._settingsfilename));
-_cis_texturescale._setpointersbounds(-1,-1,_ptrsize,_ptrsize);
-_cis_texturescale._drawtrack((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))));
+_cis_texturescale._setpointerimage(Common.LoadBitmap(File.getDirAssets(),main._settingsfilename));
+_cis_texturescale._setpointerlayout(-1,-1,_ptrsize,_ptrsize);
+_cis_texturescale._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))));
 _btmp_no_texture.Initialize(File.getDirAssets(),"blackt.png");
 // Set last so that nothing is forwarded to main before every view exists.
 _cridem_subs = true;
@@ -438,7 +438,7 @@ _selecciona_textura((int) (-1));
 return "";
 }
 public String  _ivtanca_click() throws Exception{
-Common.CallSubNew2(ba,main.getObject(),"Mostra_Panell",Common.Null);
+Common.CallSubNew3(ba,main.getObject(),"Mostra_Panell",Common.Null,Common.True);
 return "";
 }
 public String  _nom_click() throws Exception{
@@ -526,16 +526,16 @@ _scrollgroups[_gr].setVisible(false);
  }
  };
 if (_selectedtexture<0) {
-_cis_texturemix._setvisible2(false);
-_cis_texturescale._setvisible2(false);
+_cis_texturemix._setvisible(false);
+_cis_texturescale._setvisible(false);
 _iv_modo.setVisible(false);
 _lbl_modo.setVisible(false);
 _lbl_luminance.setVisible(false);
 _lbl_txtscale.setVisible(false);
 _lbl_selecttexture.setVisible(true);
  }else {
-_cis_texturemix._setvisible2(true);
-_cis_texturescale._setvisible2(true);
+_cis_texturemix._setvisible(true);
+_cis_texturescale._setvisible(true);
 _iv_modo.setVisible(true);
 _lbl_modo.setVisible(true);
 _lbl_luminance.setVisible(true);
@@ -580,8 +580,8 @@ Common.CallSubNew3(ba,main.getObject(),"NovaTextura",-1,"");
 if (_selectedtexture<0) {
 _removetextbutton.setVisible(false);
 _removetextbutton.setEnabled(false);
-_cis_texturemix._setvisible2(false);
-_cis_texturescale._setvisible2(false);
+_cis_texturemix._setvisible(false);
+_cis_texturescale._setvisible(false);
 _iv_modo.setVisible(false);
 _lbl_modo.setVisible(false);
 _lbl_luminance.setVisible(false);
@@ -590,8 +590,8 @@ _lbl_selecttexture.setVisible(true);
  }else {
 _removetextbutton.setVisible(true);
 _removetextbutton.setEnabled(true);
-_cis_texturemix._setvisible2(true);
-_cis_texturescale._setvisible2(true);
+_cis_texturemix._setvisible(true);
+_cis_texturescale._setvisible(true);
 _iv_modo.setVisible(true);
 _lbl_modo.setVisible(true);
 _lbl_luminance.setVisible(true);

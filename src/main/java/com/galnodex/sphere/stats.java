@@ -8,6 +8,7 @@ public class stats {
     private static stats mostCurrent = new stats();
     public static int _num_stats = 0;
     public static _stats_t[] _timers = null;
+    public static long _num_events = 0L;
     public Common __c = null;
     public main _main = null;
     public utils _utils = null;
@@ -44,6 +45,11 @@ public class stats {
         throw new RuntimeException("Code module does not support this method.");
     }
 
+    // counts one user event
+    public static String  _count_event(BA ba) throws Exception{
+_num_events = _num_events+1;
+return "";
+}
     /**
      * Logs slot 0 and slots 10 to 14. Only slots 10 to 14 are reset afterwards.
      */

@@ -391,7 +391,7 @@ _l.setTextSize(main._label_size_small);
  }else {
 _l.setTextSize(main._label_size_normal);
  };
-_l.setTypeface(main._titletypeface.getObject());
+_l.setTypeface(main._title_typeface.getObject());
 return "";
 }
 }

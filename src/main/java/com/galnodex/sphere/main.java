@@ -282,6 +282,8 @@ stats._stoptimer(mostCurrent.activityBA,(byte) (10),Common.False);
 // The panel is invalidated only when layer 0 is not of type 1.
 if (_minis[(int) (0)].dm.layer_type!=1) { 
 mostCurrent._mainpanel2.Invalidate();};
+// The selected layer's rectangles over the new preview (drawn in work mode 2 only).
+_dibuixa_rectangles();
 return "";
 }
 public static String  _actualitzapanellseleccio() throws Exception{
@@ -1203,7 +1205,13 @@ mostCurrent._previewimage.Invalidate();
 };
 return "";
 }
-public static String  _dimensions_src_bola(_quadre_t _q_src,_quadre_t _q_view,int _motiu,int _item) throws Exception{
+public static String  _dimensions_src_bola(_quadre_t _q_view,_quadre_t _q_src,int _w,int _h) throws Exception{
+// A sphere keeps the size of its source rect (its view is that size in perspective); the source
+// takes the view's centre and stays inside the _w x _h screen.
+_q_src.X = (int) (Common.Max(0,Common.Min(_q_view.CX-_q_src.W/(double)2,_w-_q_src.W)));
+_q_src.Y = (int) (Common.Max(0,Common.Min(_q_view.CY-_q_src.H/(double)2,_h-_q_src.H)));
+_q_src.CX = (int) (_q_src.X+_q_src.W/(double)2);
+_q_src.CY = (int) (_q_src.Y+_q_src.H/(double)2);
 return "";
 }
 /**
@@ -1975,11 +1983,6 @@ _dades_mini[_i].q_src.Y = (int) ((_dades_mini[_i].q_src.Y*_h_screen/(double)_h_s
 _dades_mini[_i].q_src.W = (int) ((_dades_mini[_i].q_src.W*_w_screen/(double)_w_screen_ant));
 _dades_mini[_i].q_src.H = (int) ((_dades_mini[_i].q_src.H*_h_screen/(double)_h_screen_ant));
  };
-// The stored sizes and orientation are overwritten while the loop is still running, so each later
-// entry compares against these values.
-_w_screen_ant = _w_screen;
-_h_screen_ant = _h_screen;
-_camvertical_anterior = _vertical;
  }else {
 // Reset path, taken for every entry when forced and otherwise only for entries not yet
 // initialized.
@@ -2090,6 +2093,11 @@ _minis[_i].dm.q_src.H = _minis[_i].dm.q_view.H;
  };
  }
 };
+// The sizes and orientation the layers now fit, recorded after every entry has been compared with
+// the previous ones (also after a reset, so a later call never divides by a size of 0).
+_w_screen_ant = _w_screen;
+_h_screen_ant = _h_screen;
+_camvertical_anterior = _vertical;
 _actualitza_barres();
 int[] _mouse_rectangle = new int[]{(int) (0),(int) (80),_w_sample,_h_sample,(int) (0)};
 _w_sample_ant = _w_sample;
@@ -2471,6 +2479,9 @@ public static String _img_file_descriptor_jpg = "";
 public static String _img_file_descriptor_png = "";
 public static int _img_file_quality = 0;
 public static Timer _timer_animation = null;
+public static Timer _timer1 = null;
+public static Timer _timer2 = null;
+private static boolean isFirst = true;
     ActivityWrapper _activity;
 	BALayout layout;
 public static String  _timer_animation_tick() throws Exception{
@@ -2733,12 +2744,214 @@ return "";
 public static Class<?> getObject() {
 return main.class;
 }
+/**
+ * Android starts the activity here: the BA objects, the root layout and the globals are made
+ * now, the B4A subs run once the layout has its first size (WaitForLayout, afterFirstLayout).
+ */
+@Override
+public void onCreate(android.os.Bundle savedInstanceState) {
+super.onCreate(savedInstanceState);
+mostCurrent = this;
+if (processBA == null) {
+processBA = new BA(this.getApplicationContext(), main.class, null, "com.galnodex.sphere.main");
+}
+activityBA = new BA(this, main.class, null, "com.galnodex.sphere.main");
+layout = new BALayout(this);
+setContentView(layout);
+_activity = new ActivityWrapper();
+_activity.setObject(layout);
+afterFirstLayout = false;
+initializeProcessGlobals();
+try {
+_globals();
+} catch (Exception e) {
+throw new RuntimeException(e);
+}
+BA.handler.postDelayed(new WaitForLayout(), 5);
+}
 public void afterFirstLayout() {
-// TODO(issue 4): activity plumbing, run once the layout has its first size (WaitForLayout).
+if (this != mostCurrent) return;
+processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+isFirst = false;
+if (this != mostCurrent) return;
+BA.handler.post(new ResumeMessage(this));
+}
+@Override
+public void onResume() {
+super.onResume();
+mostCurrent = this;
+// Before the first layout, afterFirstLayout raises the resume itself.
+if (afterFirstLayout) BA.handler.post(new ResumeMessage(this));
+}
+@Override
+public void onPause() {
+super.onPause();
+if (this != mostCurrent || !afterFirstLayout) return;
+processBA.setActivityPaused(true);
+processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
+}
+@Override
+public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+if (!afterFirstLayout) return super.onKeyDown(keyCode, event);
+HandleKeyDelayed hk = new HandleKeyDelayed();
+hk.kc = keyCode;
+// The back key is handled after the key event returns, since its handler may close the activity.
+if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+BA.handler.post(hk);
+return true;
+}
+return hk.runDirectly(keyCode) || super.onKeyDown(keyCode, event);
 }
 public static String  _process_globals() throws Exception{
-// TODO(issue 4): give the process globals their values (called by initializeProcessGlobals).
+// Five layers: the fixed draw orders of _actualitza_preview_from_gallery cover layers 0 to 4.
+_num_objects = (int) (5);
+_thirdlib = new ThirdLib();
+_settings = new _t_settings();
+_settings.Initialize();
+// Work mode 2 shows the whole icon bar and the selected layer's rectangles (cpanelmenu: 3 is the
+// live ball mode).
+_settings.workMode = (int) (2);
+_dades_mini = new _tdades_mini[_num_objects];
+_minis = new _mini_t[_num_objects];
+for (int _i = 0;_i <= _num_objects-1 ;_i++) {
+_dades_mini[_i] = new _tdades_mini();
+_minis[_i] = new _mini_t();
+}
+_bb_tmp = new CanvasWrapper.BitmapWrapper();
+_bb_tmpi = new CanvasWrapper.BitmapWrapper();
+_bb_tmp0 = new CanvasWrapper.BitmapWrapper();
+_bb_canvas = new CanvasWrapper.BitmapWrapper();
+_frametimes = new long[(int) (2)];
+_timer_animation = new Timer();
+_timer1 = new Timer();
+_timer2 = new Timer();
+// RGB, Mono and Shift+Negate (the bar's three colour images).
+_max_rgb_modes = (int) (3);
+// The border panel's outer radius runs to 96 steps, the edge value of the native masks.
+_max_radi = (int) (96);
+// The work bitmaps are half the screen (screen >> (_scale_bitmap-1)), so screen coordinates are
+// divided by 2 to reach them.
+_scale_bitmap = (int) (2);
+_screen_scale = (int) (2);
+_w_preview = (int) (1280);
+_h_preview = (int) (720);
+_w_sample_div = (int) (4);
+_h_sample_div = (int) (4);
+// The size of the composite texture of _get_textura (512x512).
+_w_text = (int) (512);
+_h_text = (int) (512);
+_max_pic_size = (int) (3000000);
+_ad_height = Common.DipToCurrent((int) (50));
+_pnl_vertical_height = Common.DipToCurrent((int) (60));
+_x0_menu_default = Common.DipToCurrent((int) (40));
+_ptr_size_default = Common.DipToCurrent((int) (20));
+_color_borde_in = Colors.ARGB((int) (200),(int) (30),(int) (30),(int) (30));
+_color_borde_ext = Colors.ARGB((int) (255),(int) (120),(int) (120),(int) (120));
+_color_borde_ext2 = Colors.Cyan;
+_color_no_texture = Colors.Black;
+_label_color = Colors.ARGB((int) (150),(int) (0),(int) (0),(int) (0));
+_label_text_color = Colors.White;
+_label_text_enabled = Colors.White;
+_label_text_disabled = Colors.Gray;
+_label_size_small = (int) (12);
+_label_size_normal = (int) (15);
+_typeface = new TypefaceWrapper();
+_typeface.setObject(Typeface.DEFAULT);
+_tpf_bold = new TypefaceWrapper();
+_tpf_bold.setObject(Typeface.DEFAULT_BOLD);
+_title_typeface = new TypefaceWrapper();
+_title_typeface.setObject(Typeface.SANS_SERIF);
+_img_file_extension = ".jpg";
+_img_file_descriptor_jpg = "JPEG";
+_img_file_descriptor_png = "PNG";
+_img_file_quality = (int) (100);
+// Saved pictures go to Cam-aka under the storage root; a chosen picture is copied to the app's own
+// folder.
+_default_storage_dir = File.Combine(File.getDirRootExternal(),"/Cam-aka");
+_default_texture_dir = File.Combine(File.getDirAssets(),"/texture");
+_default_own_external_dir = File.getDirDefaultExternal();
+// The panels' slider pointer image.
+_settingsfilename = "button2m.png";
+_version_str = "1.0";
+// The plain drawing path: the layers share one work bitmap (not a bitmap each, _fem_bubu, nor the
+// AcceleratedSurface, _fem_ass), and pictures are opaque.
+_fem_ass = false;
+_fem_bubu = false;
+_fem_bubu2 = false;
+_especial_transparent = false;
+_compilem_transparent = false;
+_fem_barres = true;
+_fem_panells = true;
+_fem_layout = true;
+_fem_textura = true;
+// TODO(issue 5): true once cpanelborder._initialize makes the canvas it draws the divider on
+// (it is made only in a dead branch, so the close buttons would stop the start).
+_fem_linia_i_tanca = false;
+_fem_adview = true;
+_fem_logs = true;
+_primer_cop_activity = true;
 return "";
+}
+public static String  _activity_create(boolean _firsttime) throws Exception{
+if (_firsttime) { 
+_timer_animation.Initialize(processBA,"timer_animation",(long) (40));
+_timer1.Initialize(processBA,"Timer1",(long) (_temps_volta));
+// The time left for a second press of the back key.
+_timer2.Initialize(processBA,"Timer2",(long) (2000));
+};
+// The camera strip lists this folder, so it must exist.
+new java.io.File(_default_storage_dir).mkdirs();
+mostCurrent._list_imatge.Initialize();
+_detecta_orientacio();
+_prepara_layouts_latents1();
+_troba_punts_project_grid();
+_language = new clanguage();
+_language._initialize(mostCurrent.activityBA,"");
+mostCurrent._adview.Initialize(mostCurrent.activityBA,"Ad");
+_crea_tot();
+// The working picture: the one chosen before or, with none (or gone), the sample picture, copied
+// where a chosen one goes (_cc_result).
+if (_imagename.equals("") || Common.Not(File.Exists(_imagedir,_imagename))) { 
+_imagedir = _default_own_external_dir;
+_imagename = "lp1h.png";
+File.Copy(File.getDirAssets(),_imagename,_imagedir,_imagename);
+};
+_carrega_imatge_sample(_imagedir,_imagename,false);
+// Each sphere's orbit clock starts at its first tick (_calcula_new_pos).
+for (int _i = 0;_i <= _num_objects-1 ;_i++) {
+_primer_cop_ball[_i] = true;
+}
+_timer_animation.setEnabled(true);
+return "";
+}
+public static String  _activity_resume() throws Exception{
+// After a pause the screen is built again, with the layers as they were.
+if (_rebuild_pending) { 
+_crea_tot();
+};
+_timer_animation.setEnabled(true);
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+_timer_animation.setEnabled(false);
+// The camera strip's state comes back with the rebuild (_crea_tot).
+_sv_estat = mostCurrent._campanel._currentstate;
+_destrueix_tot();
+_rebuild_pending = true;
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// The back key closes only when pressed again before Timer2 ticks.
+if (_keycode==4) { 
+if (_podem_sortir) { 
+return false;
+};
+_podem_sortir = true;
+Common.ToastMessageShow(_language._gettranslation(_language._id_pressagaintoexit),false);
+_timer2.setEnabled(true);
+return true;
+};
+return false;
 }
 public static String  _ajuda_inici() throws Exception{
 // TODO(issue 4): build the start-up help, above every other view (last step of _crea_tot).
@@ -2753,11 +2966,26 @@ public static String  _objects_setup() throws Exception{
 return "";
 }
 public static String  _place_panel(PanelWrapper _bar,ImageViewWrapper _icon,PanelWrapper _panel) throws Exception{
-// TODO(issue 4): place _panel next to its icon _icon on the bar _bar.
+int _top = 0;
+int _bottom = 0;
+// The panel opens right of the bar, level with the middle of its icon, and stays on the screen;
+// upright, it stays above the camera strip.
+_top = (int) (_bar.getTop()+_icon.getTop()+_icon.getHeight()/(double)2-_panel.getHeight()/(double)2);
+if (_vertical) { 
+_bottom = _pnlcam_vertical_y0;
+ }else {
+_bottom = Common.PerYToCurrent(100.0F,mostCurrent.activityBA);
+ };
+_top = (int) (Common.Max(0,Common.Min(_top,_bottom-_panel.getHeight())));
+_panel.setLeft((int) (_bar.getLeft()+_bar.getWidth()));
+_panel.setTop(_top);
 return "";
 }
 public static String  _prepara_layouts_latents1() throws Exception{
-// TODO(issue 4): prepare the layouts for the new picture size before _fes_layout_panel1 runs.
+// The limits of the upright layout, whichever way the screen is held now: the height of the upright
+// user screen, and the top of the camera strip, on which the panels rest.
+_max_userscreen_vert = (int) (Common.Max(Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)));
+_pnlcam_vertical_y0 = (int) (Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-_pnl_vertical_height);
 return "";
 }
 public static String  _preparehelpoverlay() throws Exception{
@@ -2765,12 +2993,27 @@ public static String  _preparehelpoverlay() throws Exception{
 return "";
 }
 public static String  _recicla_tot() throws Exception{
-// TODO(issue 4): release the previous picture's bitmaps before _carrega_imatge_sample loads one.
+// The previous picture's result goes: the processed panorama behind the layers and in the list.
+if (mostCurrent._mainpanel2.IsInitialized()) { 
+mostCurrent._mainpanel2.SetBackgroundImage((Bitmap)(Common.Null));
+};
+if (mostCurrent._list_imatge.getSize()>0) { 
+Reflection _ref = new Reflection();
+_ref.Target = mostCurrent._list_imatge.Get((int) (0));
+_ref.RunMethod("recycle");
+};
+_neteja_list_imatge();
+// BitmapFit draws over what _bb_tmp0 holds, so the new picture needs it clear.
+if (_bb_tmp0.IsInitialized()) { 
+_thirdlib.BitmapClear(_bb_tmp0.getObject());
+};
 return "";
 }
 public static String  _refresca_panel_cam(boolean _mode,int _estat) throws Exception{
 // The camera panel's buttons read this state back (_ivcam_click).
 mostCurrent._campanel._currentstate = _estat;
+// The panel ends its _initialize hidden.
+mostCurrent._campanel._panel.setVisible(true);
 // TODO(issue 4): show the camera panel's buttons for _mode and _estat.
 return "";
 }
@@ -2792,7 +3035,7 @@ public static String  _selecciona_imatge() throws Exception{
 return "";
 }
 public static String  _show_buffer_dimensions() throws Exception{
-// TODO(issue 4): show the sizes of the work bitmaps (called after _init_minis_i_bordes).
+mostCurrent._utilities._uu_log(mostCurrent.activityBA,"Buffers: tmp0="+BA.NumberToString(_bb_tmp0.getWidth())+"x"+BA.NumberToString(_bb_tmp0.getHeight())+"  tmp="+BA.NumberToString(_bb_tmp.getWidth())+"x"+BA.NumberToString(_bb_tmp.getHeight())+"  tmpi="+BA.NumberToString(_bb_tmpi.getWidth())+"x"+BA.NumberToString(_bb_tmpi.getHeight())+"  screen="+BA.NumberToString(_w_screen)+"x"+BA.NumberToString(_h_screen)+"  pic="+BA.NumberToString(_w_pic)+"x"+BA.NumberToString(_h_pic));
 return "";
 }
 public static String  _show_minis(boolean _show) throws Exception{
@@ -2800,11 +3043,16 @@ public static String  _show_minis(boolean _show) throws Exception{
 return "";
 }
 public static String  _smoothcanvas(CanvasWrapper _cv) throws Exception{
-// TODO(issue 4): switch on smooth (anti-aliased) drawing on _cv.
+// Anti-aliased lines and filtered bitmaps for everything drawn on _cv.
+_cv.canvas.setDrawFilter(new android.graphics.PaintFlagsDrawFilter(0,Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
 return "";
 }
 public static String  _update_rectangles() throws Exception{
-// TODO(issue 4): bring q_view and q_src of the selected layer up to date for _dibuixa_rectangles.
+// The rectangles are drawn again from nothing, so the overlay is cleared first.
+if (_fem_cv) { 
+mostCurrent._maincanvas.DrawColor(Colors.Transparent);
+};
+_concilia_dades_if_chained(_idx_mini);
 return "";
 }
 public static String  _ivcammode_click() throws Exception{

@@ -3,6 +3,7 @@ package anywheresoftware.b4a;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -145,6 +146,26 @@ public class BA {
 
     public static boolean fastSubCompare(String s1, String s2) {
         return s1.equalsIgnoreCase(s2);
+    }
+
+    /** Receives the answer of an activity started with startActivityForResult. */
+    public interface IOnActivityResult {
+        void ResultArrived(int resultCode, Intent intent);
+    }
+
+    private static IOnActivityResult waitingForResult;
+
+    /** Starts intent from this BA's activity; the activity's onActivityResult hands the answer on. */
+    public void startActivityForResult(IOnActivityResult receiver, Intent intent) {
+        waitingForResult = receiver;
+        activity.startActivityForResult(intent, 1);
+    }
+
+    /** Called from the activity's onActivityResult: the answer goes to the one waiting for it. */
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        IOnActivityResult receiver = waitingForResult;
+        waitingForResult = null;
+        if (receiver != null) receiver.ResultArrived(resultCode, intent);
     }
 
     public void setActivityPaused(boolean paused) {

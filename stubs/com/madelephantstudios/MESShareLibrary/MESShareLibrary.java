@@ -4,6 +4,7 @@ package com.madelephantstudios.MESShareLibrary;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 import anywheresoftware.b4a.BA;
 
 public class MESShareLibrary {
@@ -13,6 +14,9 @@ public class MESShareLibrary {
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse(uri))
                 .putExtra(Intent.EXTRA_SUBJECT, subject)
                 .putExtra(Intent.EXTRA_TEXT, text);
+        // The Uri is a file:// one: from targetSdk 24 on, Android throws FileUriExposedException when it
+        // leaves the app, unless the VM policy lets it (this clears that death penalty).
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Context c = ba.activity != null ? ba.activity : BA.applicationContext;
         Intent chooser = Intent.createChooser(send, subject);
         if (ba.activity == null) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

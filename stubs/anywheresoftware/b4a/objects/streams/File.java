@@ -20,6 +20,9 @@ public class File {
     /** Marker returned by getDirAssets(); a dir equal to it or starting with it + "/" names an APK asset folder. */
     public static final String ASSETS_DIR = "AssetsDir";
 
+    /** Dir of a picked content item (Phone.ContentChooser); the file name is then its Uri. */
+    public static final String CONTENT_DIR = "ContentDir";
+
     public static String getDirAssets() {
         return ASSETS_DIR;
     }
@@ -80,6 +83,7 @@ public class File {
     }
 
     public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
+        if (dir.equals(CONTENT_DIR)) return new InputStreamWrapper(BA.applicationContext.getContentResolver().openInputStream(android.net.Uri.parse(name)));
         String a = assetPath(dir, name);
         return new InputStreamWrapper(a != null ? BA.applicationContext.getAssets().open(a) : new FileInputStream(new java.io.File(dir, name)));
     }

@@ -185,7 +185,7 @@ _barpanel.RemoveAllViews();
 _barpanel.RemoveView();
 {
 final int step = 1;
-final int limit = (int) (_max_ptrs-1);
+final int limit = (int) (_num_ptrs-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _pointers[_i].setBackground((android.graphics.drawable.Drawable)(anywheresoftware.b4a.keywords.Common.Null));

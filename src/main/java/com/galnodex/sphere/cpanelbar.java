@@ -392,6 +392,7 @@ _pnlbar.setColor(_pnlbar_bkgd);
 // tags 0..4 index each button's alpha state
 _iv_seleccio.Initialize(ba,"IVSeleccio");
 _iv_seleccio.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_iv_seleccio.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lyr_not_b.png").getObject()));
 _iv_seleccio.setTag((Object)(0));
 _iv_borde.Initialize(ba,"IVBorde");
 _iv_borde.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);

@@ -255,6 +255,9 @@ _panel.AddView((android.view.View)(_groupselectors[_i].getObject()),(int) (Doubl
 };
  };
 if (main._fem_linia_i_tanca) { 
+// the divider is drawn on the panel itself (the canvas above is made only in the dead branch)
+_canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_canvas.Initialize((android.view.View)(_panel.getObject()));
 _canvas.DrawLine((float) (main._x0_menu_default+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(float) (_panel.getHeight()/(double)20),(float) (main._x0_menu_default+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(float) (_panel.getHeight()*19/(double)20),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _closeimage.Initialize(ba,"IVTanca");
 _closeimage.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);

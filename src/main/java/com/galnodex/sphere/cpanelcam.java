@@ -173,9 +173,8 @@ _ivcam.setBitmap((android.graphics.Bitmap)(__c.Null));
 _r.Target = (Object)(_ivcammode.getBitmap());
 _r.RunMethod("recycle");
 _ivcammode.setBitmap((android.graphics.Bitmap)(__c.Null));
-_r.Target = (Object)(_ivpicmode.getBitmap());
-_r.RunMethod("recycle");
-_ivpicmode.setBitmap((android.graphics.Bitmap)(__c.Null));
+// The thumbnail is drawn on the view's background (_actualitza_latest_pic); it has no bitmap.
+_ivpicmode.SetBackgroundImage((android.graphics.Bitmap)(__c.Null));
 _panel.RemoveAllViews();
 _panel.SetBackgroundImage((android.graphics.Bitmap)(__c.Null));
 _panel.RemoveView();
@@ -371,6 +370,31 @@ if (_newmode>=0 && _newmode<=3) {
 _selectedmode = _newmode;
 _hidepanel(_mode_camara,_currentstate);
  };
+return "";
+}
+/**
+ * Shows the strip in a state. With a result on the screen (processed, saved), share and set-as take
+ * the places of flash and config, front/back goes, and discard takes its place once the result is saved.
+ */
+public String  _setstate(boolean _mean_mode,int _newstate) throws Exception{
+boolean _result = _newstate==_estat_common_processed || _newstate==_estat_common_saved;
+_mode_camara = _mean_mode;
+_currentstate = _newstate;
+_ivflash.setVisible(__c.Not(_result));
+_ivflash.setEnabled(__c.Not(_result));
+_ivfrontback.setVisible(__c.Not(_result));
+_ivfrontback.setEnabled(__c.Not(_result));
+_ivconfig.setVisible(__c.Not(_result));
+_ivconfig.setEnabled(__c.Not(_result));
+_ivshare.setVisible(_result);
+_ivshare.setEnabled(_result);
+_ivsetas.setVisible(_result);
+_ivsetas.setEnabled(_result);
+_ivdiscard.setVisible(_newstate==_estat_common_saved);
+_ivdiscard.setEnabled(_newstate==_estat_common_saved);
+_panel.setVisible(__c.True);
+// A save or a discard changes the newest picture of the storage folder.
+_actualitza_latest_pic();
 return "";
 }
 @Override

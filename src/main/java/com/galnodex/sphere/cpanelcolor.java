@@ -687,6 +687,8 @@ _ivgrup[_i].BringToFront();
  }
 };
 if (_main._fem_linia_i_tanca /*boolean*/ ) { 
+// the divider is drawn on _pnlcam; _genera_panell_rgb moves this canvas to the RGB panel
+_canvascam.Initialize((android.view.View)(_pnlcam.getObject()));
 _canvascam.DrawLine((float) (_x0_menu+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(float) (_pnlcam.getHeight()/(double)20),(float) (_x0_menu+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(float) (_pnlcam.getHeight()*19/(double)20),anywheresoftware.b4a.keywords.Common.Colors.Gray,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 // The "IVTanca" prefix routes clicks to _ivtanca_click.
 _ivtanca.Initialize(ba,"IVTanca");

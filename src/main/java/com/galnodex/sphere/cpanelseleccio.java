@@ -169,8 +169,8 @@ return "";
  * Every per-row array is rebuilt with _nobjects entries, so the sizes from class_globals never
  * reach the rows.
  */
-public String  _initialize(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.ActivityWrapper _act,String _dic,boolean _alineat_dreta,int _nobjects) throws Exception{
-innerInitialize(ba);
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _act,String _dic,boolean _alineat_dreta,int _nobjects) throws Exception{
+innerInitialize(_ba);
 int _x0 = 0;
 int _y0 = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lblmesurespan = null;

@@ -162,7 +162,7 @@ final int limit4 = (int) (_scrollgroups[_grup_escollit].getPanel().getNumberOfVi
 for (_i = 0; _i <= limit4; _i++) {
 _pnl_view = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl_view.setObject((ViewGroup)(_scrollgroups[_grup_escollit].getPanel().GetView(_i).getObject()));
-_pnl_view.GetView((int) (0)).SetBackgroundImage((Bitmap)(Common.Null));
+_pnl_view.SetBackgroundImage((Bitmap)(Common.Null));
 _pnl_view.RemoveAllViews();
  }
 };

@@ -318,6 +318,7 @@ return "";
     public static _t_settings _settings = null;
     public static String _default_own_external_dir = "";
     public static Phone _telefon = null;
+    public static Phone.ContentChooser _cc = null;
     public static int _exif_ori = 0;
     public static boolean _mode_cam = false;
     public static boolean _mode_cam_before = false;
@@ -2247,6 +2248,10 @@ return "";
                 boolean deleted = File.Delete(_dir, _filename);
                 utils._uu_log(mostCurrent.activityBA, "Deleting..." + BA.ObjectToString(deleted));
                 Common.ToastMessageShow("Image deleted " + BA.ObjectToString(deleted), false);
+                // The result stays on the screen, no longer saved: a share or set-as saves it again.
+                if (deleted && _fem_panells) {
+                    _refresca_panel_cam(_mode_cam, mostCurrent._campanel._estat_common_processed);
+                }
             } catch (Exception e) {
                 processBA.setLastException(e);
                 utils._uu_log(mostCurrent.activityBA, "Delete: problem");
@@ -2539,6 +2544,9 @@ _minis[_index].dm.color_base[(int) (17)] = (int) ((_minis[_index].dm.color_base[
 if ((_minis[_index].dm.layer_type!=0) && (_minis[_index].dm.color_base[(int) (17)]==0)) { 
 _minis[_index].dm.color_base[(int) (17)] = (int) (1);
  };
+if (!_mode_cam) {
+_actualitza_preview_from_gallery();
+}
 return "";
 }
 public static String  _tracta_imatge(String _direct,String _nom,boolean _bl_keep,boolean _save) throws Exception{
@@ -2568,7 +2576,8 @@ mostCurrent._utilities._uu_log(mostCurrent.activityBA,"File Not Found");
 if (true) return "";
  };
 _tt = new int[(int) (3)];
-// GetBitmapData writes the width to slot 0 and the height to slot 1. Slot 2 is not read here.
+// GetBitmapData writes the height to slot 0 and the width to slot 1, so below _width and
+// _widthsample hold heights and _heightsample a width. Slot 2 is not read here.
 _thirdlib.GetBitmapData(File.Combine(_direct,_nom),_tt);
 mostCurrent._utilities._uu_log(mostCurrent.activityBA,"TT:"+BA.NumberToString(_tt[(int) (0)])+BA.NumberToString(_tt[(int) (1)]));
 _width = _tt[(int) (0)];
@@ -2790,6 +2799,11 @@ if (this != mostCurrent || !afterFirstLayout) return;
 processBA.setActivityPaused(true);
 processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
 }
+/** The answer of the picture chooser (_cc) goes to it, and it raises cc_Result. */
+@Override
+protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+processBA.onActivityResult(requestCode, resultCode, data);
+}
 @Override
 public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 if (!afterFirstLayout) return super.onKeyDown(keyCode, event);
@@ -2825,6 +2839,7 @@ _frametimes = new long[(int) (2)];
 _timer_animation = new Timer();
 _timer1 = new Timer();
 _timer2 = new Timer();
+_cc = new Phone.ContentChooser();
 // RGB, Mono and Shift+Negate (the bar's three colour images).
 _max_rgb_modes = (int) (3);
 // The border panel's outer radius runs to 96 steps, the edge value of the native masks.
@@ -2884,9 +2899,7 @@ _fem_barres = true;
 _fem_panells = true;
 _fem_layout = true;
 _fem_textura = true;
-// TODO(issue 5): true once cpanelborder._initialize makes the canvas it draws the divider on
-// (it is made only in a dead branch, so the close buttons would stop the start).
-_fem_linia_i_tanca = false;
+_fem_linia_i_tanca = true;
 _fem_adview = true;
 _fem_logs = true;
 _primer_cop_activity = true;
@@ -2962,7 +2975,11 @@ mostCurrent._list_imatge.Clear();
 return "";
 }
 public static String  _objects_setup() throws Exception{
-// TODO(issue 4): set up the layer objects for the picture _tracta_imatge is about to process.
+// Each layer's source rect follows its view, as the preview keeps the selected one
+// (_update_rectangles), so the rects _tracta_imatge scales lie inside the screen.
+for (int _i = 0;_i <= _num_objects-1 ;_i++) {
+_concilia_dades_if_chained(_i);
+}
 return "";
 }
 public static String  _place_panel(PanelWrapper _bar,ImageViewWrapper _icon,PanelWrapper _panel) throws Exception{
@@ -2989,7 +3006,8 @@ _pnlcam_vertical_y0 = (int) (Common.PerYToCurrent(100.0F,mostCurrent.activityBA)
 return "";
 }
 public static String  _preparehelpoverlay() throws Exception{
-// TODO(issue 4): prepare the help overlay before _tracta_imatge lays the screen out again.
+// Nothing to prepare yet: the help overlay is built by _ajuda_inici, which has no body, and only
+// when _estat_ajuda is set, which nothing does.
 return "";
 }
 public static String  _recicla_tot() throws Exception{
@@ -3010,28 +3028,40 @@ _thirdlib.BitmapClear(_bb_tmp0.getObject());
 return "";
 }
 public static String  _refresca_panel_cam(boolean _mode,int _estat) throws Exception{
-// The camera panel's buttons read this state back (_ivcam_click).
-mostCurrent._campanel._currentstate = _estat;
-// The panel ends its _initialize hidden.
-mostCurrent._campanel._panel.setVisible(true);
-// TODO(issue 4): show the camera panel's buttons for _mode and _estat.
+// The camera panel's buttons read this state back (_ivcam_click). The panel ends its _initialize
+// hidden; this shows it. Its arrow follows the icon bar, which opening a panel may have hidden.
+mostCurrent._campanel._setstate(_mode,_estat);
+mostCurrent._campanel._setpanelbarvisible(mostCurrent._barpanel._estat_show);
 return "";
 }
 public static String  _refresh_border() throws Exception{
-mostCurrent._borderpanel._refreshborder();
+// The panel shows the selected layer's border as it is now (a lens may have changed it).
+mostCurrent._borderpanel._setborder(_minis[_idx_mini].dm.num_borde,_minis[_idx_mini].dm.color_base[10],_minis[_idx_mini].dm.color_base[11],_minis[_idx_mini].dm.color_base[12]);
 return "";
 }
 public static String  _reset_minis() throws Exception{
-// TODO(issue 4): put the layers back before _ivcam_click reloads the sample picture.
+// Processing left each textured layer's texture at the picture's size (or as textura0 itself);
+// emptied, the preview scales it again from textura0 (_escala_textura).
+for (int _i = 0;_i <= _num_objects-1 ;_i++) {
+if (_minis[_i].dm.num_textura>=0) { 
+_minis[_i].textura = new int[(int) (0)];
+ };
+}
 return "";
 }
 public static String  _save_image() throws Exception{
-// The save branch of _tracta_imatge writes the file and leaves _dir and _filename naming it.
+// The save branch of _tracta_imatge writes the file and leaves _dir and _filename naming it. A
+// result already saved (the strip's saved state) is that file.
+if (mostCurrent._campanel._currentstate!=mostCurrent._campanel._estat_common_saved) { 
 _tracta_imatge(_imagedir,_imagename,false,true);
+ };
 return "";
 }
 public static String  _selecciona_imatge() throws Exception{
-// TODO(issue 4): keep _mode_cam in _mode_cam_before and open the picture chooser "cc" (_cc_result).
+// A cancel brings back the mode from before (_cc_result).
+_mode_cam_before = _mode_cam;
+_cc.Initialize("cc");
+_cc.Show(mostCurrent.activityBA,"image/*",_language._gettranslation(_language._id_chooseimage));
 return "";
 }
 public static String  _show_buffer_dimensions() throws Exception{
@@ -3039,7 +3069,13 @@ mostCurrent._utilities._uu_log(mostCurrent.activityBA,"Buffers: tmp0="+BA.Number
 return "";
 }
 public static String  _show_minis(boolean _show) throws Exception{
-// TODO(issue 4): show or hide the layer overlays around processing (_ivcam_click).
+// The layers' views over the picture: hidden, the processed picture behind them shows. The
+// rectangles' view (_previewimage) is _edita_rectangle's to show or hide.
+for (int _i = 0;_i <= mostCurrent._mainpanel2.getNumberOfViews()-1 ;_i++) {
+if (mostCurrent._mainpanel2.GetView(_i).getObject()!=mostCurrent._previewimage.getObject()) { 
+mostCurrent._mainpanel2.GetView(_i).setVisible(_show);
+ };
+}
 return "";
 }
 public static String  _smoothcanvas(CanvasWrapper _cv) throws Exception{
@@ -3056,24 +3092,41 @@ _concilia_dades_if_chained(_idx_mini);
 return "";
 }
 public static String  _ivcammode_click() throws Exception{
-// TODO(issue 4): switch the camera mode (cpanelcam IVCamMode); no camera code exists yet.
+// Camera and gallery mode take turns. Back in the gallery the working picture is edited again, in
+// work mode 2 as after a pick or a set-as. The strip keeps its state.
+_mode_cam = Common.Not(_mode_cam);
+if (Common.Not(_mode_cam)) { 
+_settings.workMode = (int) (2);
+ };
+_refresca_panel_cam(_mode_cam,mostCurrent._campanel._currentstate);
 return "";
 }
 public static String  _ivflash_click() throws Exception{
-// TODO(issue 4): switch the flash (cpanelcam IVFlash); no camera code exists yet.
+// No code opens a camera, so there is no flash to switch; the user is told so.
+Common.ToastMessageShow(_language._gettranslation(_language._id_flashnotsupported),false);
 return "";
 }
 public static String  _ivfrontback_click() throws Exception{
-// TODO(issue 4): switch front and back camera (cpanelcam IVFrontBack); no camera code exists yet.
+// No code opens a camera, so there is none to switch to; the user is told so.
+Common.ToastMessageShow(_language._gettranslation(_language._id_cannotopencamera),false);
 return "";
 }
 public static String  _ivinfo_click() throws Exception{
-// TODO(issue 4): the info button (cpanelcam IVInfo); its arrow icon follows the bar's visibility.
+// Shows or hides the icon bar (closing an open panel); the strip's arrow follows it.
+_mostra_panell(Common.Null,Common.Not(mostCurrent._barpanel._estat_show));
+mostCurrent._campanel._setpanelbarvisible(mostCurrent._barpanel._estat_show);
 return "";
 }
 public static String  _nou_color() throws Exception{
-// TODO(issue 4): store the colour panel's sliders (_get_red/_get_green/_get_blue, _get_thresholdl,
-// _get_thresholdh) and the border panel's _get_alpha in the selected layer's color_base.
+// The inverse of _actualitza_barres and _refreshslidercolors: the channel steps (0..16, 8 = x1) packed
+// red, green, blue into color_base(0), the thresholds into (3) and (4), the opacity into the top byte of (1).
+_minis[_idx_mini].dm.color_base[0] = Bit.Or(Bit.ShiftLeft(mostCurrent._colorpanel._get_red(),16),Bit.Or(Bit.ShiftLeft(mostCurrent._colorpanel._get_green(),8),mostCurrent._colorpanel._get_blue()));
+_minis[_idx_mini].dm.color_base[3] = mostCurrent._colorpanel._get_thresholdl();
+_minis[_idx_mini].dm.color_base[4] = mostCurrent._colorpanel._get_thresholdh();
+_minis[_idx_mini].dm.color_base[1] = Bit.Or(Bit.ShiftLeft(mostCurrent._borderpanel._get_alpha(),24),Bit.And(_minis[_idx_mini].dm.color_base[1],0xffffff));
+if (!_mode_cam) {
+_actualitza_preview_from_gallery();
+}
 return "";
 }
 public static String  _nouborde(int _id_border,int[] _radis) throws Exception{
@@ -3082,6 +3135,7 @@ _minis[_idx_mini].dm.num_borde = _id_border;
 _minis[_idx_mini].dm.color_base[10] = _radis[0];
 _minis[_idx_mini].dm.color_base[11] = _radis[1];
 _minis[_idx_mini].dm.color_base[12] = _radis[2];
+mostCurrent._barpanel._setborderbitmap(_id_border);
 if (!_mode_cam) {
 _actualitza_preview_from_gallery();
 }
@@ -3089,19 +3143,29 @@ return "";
 }
 public static String  _newworkingmode(int _mode) throws Exception{
 _settings.workMode = _mode;
+// The bar follows the mode as _crea_tot sets it; the rectangles are drawn in mode 2 only.
+mostCurrent._barpanel._setbarmode(_mode);
+_dibuixa_rectangles();
 return "";
 }
 public static String  _newgridsettings(boolean _grid) throws Exception{
 _settings.dibuixem_grid = _grid;
+_dibuixa_rectangles();
 return "";
 }
 public static String  _novalent(int _group,int _index) throws Exception{
-// The inverse of _actualitza_barres: group 0 square and 1 round are the border; group 2 is the
-// sphere, whose border stays as it is.
-if (_group!=2) {
+// The inverse of _actualitza_barres: group 2 is the sphere (layer type 1, with the round border);
+// groups 0 square and 1 round are the border of a flat layer.
+if (_group==2) {
+_minis[_idx_mini].dm.layer_type = 1;
+_minis[_idx_mini].dm.num_borde = 1;
+} else {
+_minis[_idx_mini].dm.layer_type = 0;
 _minis[_idx_mini].dm.num_borde = _group;
 }
 _minis[_idx_mini].dm.num_project = _index;
+mostCurrent._barpanel._setborderbitmap(_minis[_idx_mini].dm.num_borde);
+mostCurrent._barpanel._setlensbitmap(mostCurrent._projectpanel._getselectedbitmap());
 if (!_mode_cam) {
 _actualitza_preview_from_gallery();
 }
@@ -3152,6 +3216,7 @@ public static String  _novatextura(int _num,String _file) throws Exception{
 _minis[_idx_mini].dm.num_textura = _num;
 _minis[_idx_mini].dm.fitxer_textura = _file;
 _minis[_idx_mini].textura0 = _get_textura(_idx_mini,_num,_file);
+mostCurrent._barpanel._settexturebitmap(mostCurrent._texturepanel._getselectedbitmap());
 if (!_mode_cam) {
 _actualitza_preview_from_gallery();
 }

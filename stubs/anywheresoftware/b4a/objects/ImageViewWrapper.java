@@ -13,13 +13,14 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
         innerInitialize(ba, eventName, new ImageView(ba.context));
     }
 
+    /** The image is the view's background, as the project reads it back (SetBackgroundImage, then getBitmap). */
     public void setBitmap(Bitmap bitmap) {
-        getObject().setImageBitmap(bitmap);
+        SetBackgroundImage(bitmap);
     }
 
-    /** The bitmap last set with setBitmap, or null. */
+    /** The bitmap of the view's background, or null. */
     public Bitmap getBitmap() {
-        Drawable d = getObject().getDrawable();
+        Drawable d = getObject().getBackground();
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 

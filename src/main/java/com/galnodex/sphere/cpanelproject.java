@@ -114,8 +114,7 @@ _pnl_item.setObject((android.view.ViewGroup)(_hs_esfera.getPanel().GetView((int)
  };
 _iv_aux = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv_aux.setObject((android.widget.ImageView)(_pnl_item.GetView((int) (0)).getObject()));
-// the lens icons are background images (SetBackgroundImage in _initialize)
-return (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), ((android.graphics.drawable.BitmapDrawable)(_iv_aux.getObject().getBackground())).getBitmap()));
+return (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _iv_aux.getBitmap()));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activi,String _title,boolean _vertical) throws Exception{
 int _max_mida = 0;

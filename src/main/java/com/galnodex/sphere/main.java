@@ -2967,7 +2967,8 @@ return true;
 return false;
 }
 public static String  _ajuda_inici() throws Exception{
-// TODO(issue 4): build the start-up help, above every other view (last step of _crea_tot).
+// The start-up help, built last by _crea_tot when _estat_ajuda is set; nothing sets it and no help
+// content exists, so there is nothing to build.
 return "";
 }
 public static String  _neteja_list_imatge() throws Exception{

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -63,10 +62,6 @@ public class CanvasWrapper {
 
     /** src null = the whole bitmap. */
     public void DrawBitmap(Bitmap b, Rect src, Rect dst) {
-        canvas.drawBitmap(b, src, dst, paint);
-    }
-
-    public void DrawBitmap(Bitmap b, Rect src, RectF dst) {
         canvas.drawBitmap(b, src, dst, paint);
     }
 

@@ -396,7 +396,8 @@ final int step = 1;
 final int limit = (int) (_num_grups-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
-// mark only the selected shape; the selectors exist only once the shape icons are built
+// mark only the selected shape; the selectors exist only once the shape icons are built (not in
+// this layout, which has the radius sliders only)
 if (_groupselectors[_i].IsInitialized()) { 
 _groupselectors[_i].setVisible(_i==_selectedindex);
 _groupicons[_i].BringToFront();

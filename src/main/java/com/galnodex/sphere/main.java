@@ -1216,13 +1216,14 @@ _q_src.CY = (int) (_q_src.Y+_q_src.H/(double)2);
 return "";
 }
 /**
- * Nothing changes unless _fem_cv is set. Editing turns on only for an index in [0, _num_objects).
- * Any other case hides the preview and clears the editing flag.
+ * Nothing changes unless _fem_cv is set. Editing turns on, and the preview shows, only for an index
+ * in [0, _num_objects). Any other case hides the preview and clears the editing flag.
  */
 public static String  _edita_rectangle(boolean _yes) throws Exception{
 if (_fem_cv==anywheresoftware.b4a.keywords.Common.True) { 
 if (_yes==anywheresoftware.b4a.keywords.Common.True && _idx_mini>=0 && _idx_mini<_num_objects) { 
 _editem_rectangle = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._previewimage.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 if (_fem_cv==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._previewimage.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -2852,7 +2853,7 @@ _w_preview = (int) (1280);
 _h_preview = (int) (720);
 _w_sample_div = (int) (4);
 _h_sample_div = (int) (4);
-// The size of the composite texture of _get_textura (512x512).
+// The size of the blank texture _get_textura gives for no texture (as its 512x512 composite).
 _w_text = (int) (512);
 _h_text = (int) (512);
 _max_pic_size = (int) (3000000);
@@ -2938,9 +2939,11 @@ _timer_animation.setEnabled(true);
 return "";
 }
 public static String  _activity_resume() throws Exception{
-// After a pause the screen is built again, with the layers as they were.
+// After a pause the screen is built again, with the layers as they were; over a processed result
+// the layers stay hidden, as they are after processing.
 if (_rebuild_pending) { 
 _crea_tot();
+_show_minis(_sv_estat==mostCurrent._campanel._estat_common_normal);
 };
 _timer_animation.setEnabled(true);
 return "";
@@ -3174,6 +3177,8 @@ return "";
 }
 public static String  _noulayertype(int _index,int[] _layer_mode) throws Exception{
 _minis[_index].dm.layer_type = _layer_mode[_index];
+// The bar and the panels follow the new type (a sphere has the round border).
+_actualitza_barres();
 if (!_mode_cam) {
 _actualitza_preview_from_gallery();
 }
@@ -3213,7 +3218,7 @@ _actualitza_preview_from_gallery();
 return "";
 }
 public static String  _novatextura(int _num,String _file) throws Exception{
-// A texture index below 0 removes the texture (_get_textura then gives an empty array).
+// A texture index below 0 removes the texture (_get_textura then gives a blank one).
 _minis[_idx_mini].dm.num_textura = _num;
 _minis[_idx_mini].dm.fitxer_textura = _file;
 _minis[_idx_mini].textura0 = _get_textura(_idx_mini,_num,_file);

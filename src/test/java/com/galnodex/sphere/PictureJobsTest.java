@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureJobsTest {
+    private ActivityController<main> controller;
     private main app;
     private cpanelcam strip;
 
@@ -59,7 +61,8 @@ public class PictureJobsTest {
         main._imagename = "";
         main._mode_cam = false;
         main._sv_estat = 0;
-        app = Robolectric.buildActivity(main.class).setup().get();
+        controller = Robolectric.buildActivity(main.class).setup();
+        app = controller.get();
         idle();
         strip = app._campanel;
     }
@@ -173,9 +176,16 @@ public class PictureJobsTest {
         assertTrue(shown(strip._ivshare) && shown(strip._ivdiscard) && shown(strip._ivsetas));
         assertFalse(shown(strip._ivflash) || shown(strip._ivfrontback) || shown(strip._ivconfig));
         assertTrue(app._mainpanel2.getObject().getBackground() != null);
+        // a pause and resume over the result keeps the layers hidden
+        controller.pause().resume();
+        idle();
+        strip = app._campanel;
+        assertEquals(strip._estat_common_saved, strip._currentstate);
+        assertFalse(layersShown());
 
-        // revert: the editable picture and its layers again
+        // revert: the editable picture, its layers and the layer's rectangles again
         click(strip._ivcam);
+        assertTrue(app._previewimage.getVisible());
         assertEquals(strip._estat_common_normal, strip._currentstate);
         assertTrue(shown(strip._ivflash));
         assertFalse(shown(strip._ivshare) || shown(strip._ivdiscard));

@@ -240,7 +240,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void menuShowsTheGridRatesTheAppAndSetsTheWorkingMode() throws Exception {
+    public void menuShowsTheGridRatesTheAppShowsAboutAndSetsTheWorkingMode() throws Exception {
         View config = app._campanel._ivconfig.getObject();
         PanelWrapper menu = app._menupanel._panel;
         tap(config);
@@ -258,6 +258,10 @@ public class PanelsTest {
         idle(100);
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=com.example.cam.camaka", market.getDataString());
+        tap(config);
+        touch(menu.getObject(), 10, menu.getHeight() * 5f / 6);
+        idle(100);
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
         // camera mode adds the working modes: Live Ball is 3, where the bar keeps only the texture
         main._mode_cam = true;
         tap(config);

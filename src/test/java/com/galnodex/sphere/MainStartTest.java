@@ -19,7 +19,6 @@ import android.view.View;
 import anywheresoftware.b4a.keywords.Common;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -40,21 +39,10 @@ public class MainStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void set(String field, Object value) throws Exception {
-        Field f = main.class.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    /** Robolectric keeps the app's statics from test to test, so each test starts a new process. */
+    /** Each test starts the app as in a new process. */
     @Before
     public void start() throws Exception {
-        set("processGlobalsRun", false);
-        set("isFirst", true);
-        main.processBA = null;
-        main._imagename = "";
-        app = Robolectric.buildActivity(main.class).setup().get();
-        idle(100);
+        app = NewProcess.start().get();
     }
 
     @Test

@@ -21,7 +21,6 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -45,22 +44,11 @@ public class PanelsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Robolectric keeps the app's statics from test to test, so each test starts a new process. */
+    /** Each test starts the app as in a new process. */
     @Before
     public void start() throws Exception {
-        Field f = main.class.getDeclaredField("processGlobalsRun");
-        f.setAccessible(true);
-        f.set(null, false);
-        f = main.class.getDeclaredField("isFirst");
-        f.setAccessible(true);
-        f.set(null, true);
-        main.processBA = null;
-        main._imagename = "";
-        main._mode_cam = false;
-        main._idx_mini = 0;
-        ctl = Robolectric.buildActivity(main.class).setup();
+        ctl = NewProcess.start();
         app = ctl.get();
-        idle(100);
         // the orbits follow the wall clock: stopped, so only the panels redraw the preview
         main._timer_animation.setEnabled(false);
         bar = app._barpanel;

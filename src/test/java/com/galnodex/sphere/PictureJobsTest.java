@@ -23,7 +23,6 @@ import anywheresoftware.b4a.objects.ImageViewWrapper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -48,22 +47,11 @@ public class PictureJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** A new process each test, as MainStartTest does. */
+    /** Each test starts the app as in a new process. */
     @Before
     public void start() throws Exception {
-        Field f = main.class.getDeclaredField("processGlobalsRun");
-        f.setAccessible(true);
-        f.set(null, false);
-        f = main.class.getDeclaredField("isFirst");
-        f.setAccessible(true);
-        f.set(null, true);
-        main.processBA = null;
-        main._imagename = "";
-        main._mode_cam = false;
-        main._sv_estat = 0;
-        controller = Robolectric.buildActivity(main.class).setup();
+        controller = NewProcess.start();
         app = controller.get();
-        idle();
         strip = app._campanel;
     }
 

@@ -259,6 +259,8 @@ _panel.AddView((android.view.View)(_ivdiscard.getObject()),_x0_pic,(int) (_y0_pi
 _panel.AddView((android.view.View)(_ivpicmode.getObject()),_x0_pic,(int) (_panel.getHeight()-_h_pic*2-_y0_pic),_w_pic,_h_pic);
 _panel.AddView((android.view.View)(_ivconfig.getObject()),_x0_pic,(int) (_panel.getHeight()-_h_pic),_w_pic,_h_pic);
 _panel.AddView((android.view.View)(_ivsetas.getObject()),_x0_pic,(int) (_panel.getHeight()-_h_pic),_w_pic,_h_pic);
+// The info icon, half size, centred in the gap between the capture icon and the thumbnail.
+_panel.AddView((android.view.View)(_ivinfo.getObject()),(int) (_w_pic/(double)4),(int) ((_centre_y+_panel.getWidth()*9/(double)20+_panel.getHeight()-_h_pic*2-_y0_pic)/(double)2-_h_pic/(double)4),(int) (_w_pic/(double)2),(int) (_h_pic/(double)2));
  }else {
 // _h_min equals the panel height, so _y2 is always 0 and set-as fills the full height. The other
 // icons are 90% tall and centred: with height 100 they are 90 tall at y 5 and 100 wide.
@@ -270,7 +272,8 @@ int _y0 = (int) ((_panel.getHeight()-_h_)/(double)2);
 int _w_ = _panel.getHeight();
 _panel.AddView((android.view.View)(_ivcam.getObject()),(int) (_panel.getWidth()/(double)2-_panel.getHeight()*9/(double)20),(int) (_panel.getHeight()/(double)20),(int) (_panel.getHeight()*18/(double)20),(int) (_panel.getHeight()*18/(double)20));
 // PerXToCurrent gives a percentage of the activity width, not the panel width. Icons are centred
-// at 10, 20, 25, 75, 90 and 94 percent of that width.
+// at 10, 20, 25, 75, 90 and 94 percent of that width; the half-size info icon at 62.5, between the
+// capture icon and the thumbnail.
 _panel.AddView((android.view.View)(_ivcammode.getObject()),(int) (__c.PerXToCurrent((float) (20),ba)-_w_/(double)2),_y0,_w_,_h_);
 _panel.AddView((android.view.View)(_ivflash.getObject()),(int) (__c.PerXToCurrent((float) (10),ba)-_w_/(double)2),_y0,_w_,_h_);
 _panel.AddView((android.view.View)(_ivshare.getObject()),(int) (__c.PerXToCurrent((float) (10),ba)-_w_/(double)2),_y0,_w_,_h_);
@@ -279,6 +282,7 @@ _panel.AddView((android.view.View)(_ivdiscard.getObject()),(int) (__c.PerXToCurr
 _panel.AddView((android.view.View)(_ivpicmode.getObject()),(int) (__c.PerXToCurrent((float) (75),ba)-_w_/(double)2),_y0,_w_,_h_);
 _panel.AddView((android.view.View)(_ivsetas.getObject()),(int) (__c.PerXToCurrent((float) (90),ba)-_w_min/(double)2),_y2,_w_min,_h_min);
 _panel.AddView((android.view.View)(_ivconfig.getObject()),(int) (__c.PerXToCurrent((float) (94),ba)-_w_/(double)2),_y0,_w_,_h_);
+_panel.AddView((android.view.View)(_ivinfo.getObject()),(int) (__c.PerXToCurrent((float) (62.5),ba)-_h_/(double)4),(int) ((_panel.getHeight()-_h_/(double)2)/(double)2),(int) (_h_/(double)2),(int) (_h_/(double)2));
  };
 _selectedmode = (int) (1);
 // Called only after _ivpicmode has been laid out, because the drawing depends on its size.
@@ -373,17 +377,18 @@ _hidepanel(_mode_camara,_currentstate);
 return "";
 }
 /**
- * Shows the strip in a state. With a result on the screen (processed, saved), share and set-as take
+ * Shows the strip in a state. Flash and front/back act on a camera: they show in camera mode only,
+ * over the camera-mode icon. With a result on the screen (processed, saved), share and set-as take
  * the places of flash and config, front/back goes, and discard takes its place once the result is saved.
  */
 public String  _setstate(boolean _mean_mode,int _newstate) throws Exception{
 boolean _result = _newstate==_estat_common_processed || _newstate==_estat_common_saved;
 _mode_camara = _mean_mode;
 _currentstate = _newstate;
-_ivflash.setVisible(__c.Not(_result));
-_ivflash.setEnabled(__c.Not(_result));
-_ivfrontback.setVisible(__c.Not(_result));
-_ivfrontback.setEnabled(__c.Not(_result));
+_ivflash.setVisible(_mean_mode && __c.Not(_result));
+_ivflash.setEnabled(_mean_mode && __c.Not(_result));
+_ivfrontback.setVisible(_mean_mode && __c.Not(_result));
+_ivfrontback.setEnabled(_mean_mode && __c.Not(_result));
 _ivconfig.setVisible(__c.Not(_result));
 _ivconfig.setEnabled(__c.Not(_result));
 _ivshare.setVisible(_result);

@@ -157,6 +157,7 @@ mostCurrent._utilities /*com.galnodex.sphere.utils*/ ._uu_log /*String*/ (mostCu
 return "";
  };
 _prevs_acumulats = (int) (0);
+int[] _ordre = new int[_num_objects];
 for (_ii = 0;_ii <= _num_objects-1 ;_ii++) {
 // Order in which the layers are drawn
 _ii2 = _ii;
@@ -198,6 +199,10 @@ _ii2 = (int) (3);
  break;
 }
  };
+_ordre[_ii] = _ii2;
+}
+for (_ii = 0;_ii <= _num_objects-1 ;_ii++) {
+_ii2 = _ordre[_ii];
 if (_minis[_ii2].dm.pv_enabled==Common.False) { 
 continue;};
 // Panel coordinates are scaled by (screen size / _screen_scale) / panel size. For example,
@@ -253,14 +258,14 @@ _params[(int) (11)] = _minis[_ii2].dm.rota_y;
 // Slot 19 takes rota_y and slot 20 takes rota_x, the reverse of params 10 and 11.
 _minis[_ii2].dm.color_base[(int) (19)] = _minis[_ii2].dm.rota_y;
 _minis[_ii2].dm.color_base[(int) (20)] = _minis[_ii2].dm.rota_x;
-// Layout: [0] is the draw position, not the layer. [1] is the count, then one enabled flag per
-// layer, then a 1 per unchained layer. With 5 layers these are slots 2-6 and 7-11, and 20 slots
-// fit at most 9 layers.
+// Layout: [0] is the draw position, not the layer. [1] is the count, then the enabled flag of the
+// layer drawn at each position (the first one drawn clears the preview), then a 1 per unchained
+// layer. With 5 layers these are slots 2-6 and 7-11, and 20 slots fit at most 9 layers.
 _flags = new int[(int) (20)];
 _flags[(int) (0)] = _ii;
 _flags[(int) (1)] = _num_objects;
 for (_kk = 0;_kk <= _num_objects-1 ;_kk++) {
-if (_minis[_kk].dm.pv_enabled==Common.True) { 
+if (_minis[_ordre[_kk]].dm.pv_enabled==Common.True) { 
 _flags[(int) (_kk+2)] = (int) (1);}
 else {
 _flags[(int) (_kk+2)] = (int) (0);};
@@ -277,6 +282,9 @@ _thirdlib.FesSubSamplePropiBtmpProcessSPHEREBTxt(_minis[_ii2].dm.BUBU.getObject(
 // Only the first layer processed in a refresh gets the first-time flag.
 _primer_cop_btmp = Common.False;
 }
+// With every layer hidden nothing was drawn, and so nothing cleared the preview.
+if (_flags==null) { 
+_thirdlib.BitmapClear(_bb_tmp.getObject());};
 // The timer is started on every layer but stopped once, after the loop.
 stats._stoptimer(mostCurrent.activityBA,(byte) (10),Common.False);
 // The panel is invalidated only when layer 0 is not of type 1.
@@ -571,7 +579,7 @@ return "";
 public static String  _cc_result(boolean _success,String _directory,String _filename) throws Exception{
 if (_success) { 
 _mode_cam = false;
-_settings.workMode = 2;
+_newworkingmode(2);
 if (_fem_panells) { 
 _refresca_panel_cam(_mode_cam,mostCurrent._campanel._estat_common_normal);
  };
@@ -1391,7 +1399,8 @@ _dest = new CanvasWrapper.RectWrapper();
 _dest.Initialize(0,0,_bitmap.getWidth(),_bitmap.getHeight());
 _canvas.DrawBitmap(_glogo.getObject(),(Rect)(Common.Null),_dest.getObject());
 if (mostCurrent._barpanel.IsInitialized()) { 
-mostCurrent._barpanel._pnlbar.Invalidate();}
+mostCurrent._barpanel._pnlbar.Invalidate();
+mostCurrent._barpanel._bringtofront();}
 if (mostCurrent._campanel.IsInitialized()) { 
 mostCurrent._campanel._panel.BringToFront();}
  }
@@ -2125,6 +2134,8 @@ _cangle2._setposition(23.0);
 _cangle2._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"cred.png"));
 _cangle2._setpointerlayout((int) (-1),(int) (-1),(int) (_slider_size),(int) (_slider_size));
 _cangle2._drawbackground((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
+// The icon bar lies over the sliders, which stay usable where it does not cover them.
+mostCurrent._barpanel._bringtofront();
 return "";
 }
 
@@ -2292,7 +2303,7 @@ return "";
         // sample image.
         _ivsave_click();
         _mode_cam = false;
-        _settings.workMode = 2;
+        _newworkingmode(2);
         _refresca_panel_cam(_mode_cam, mostCurrent._campanel._estat_common_normal);
         // The saved image becomes the working sample
         _imagedir = _dir;
@@ -2950,8 +2961,7 @@ return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 _timer_animation.setEnabled(false);
-// The camera strip's state comes back with the rebuild (_crea_tot).
-_sv_estat = mostCurrent._campanel._currentstate;
+// The camera strip's state (_sv_estat) comes back with the rebuild (_crea_tot).
 _destrueix_tot();
 _rebuild_pending = true;
 return "";
@@ -2989,8 +2999,8 @@ return "";
 public static String  _place_panel(PanelWrapper _bar,ImageViewWrapper _icon,PanelWrapper _panel) throws Exception{
 int _top = 0;
 int _bottom = 0;
-// The panel opens right of the bar, level with the middle of its icon, and stays on the screen;
-// upright, it stays above the camera strip.
+// The panel opens right of the bar, level with the middle of its icon, and stays on the screen
+// (over the bar where it is too wide); upright, it stays above the camera strip.
 _top = (int) (_bar.getTop()+_icon.getTop()+_icon.getHeight()/(double)2-_panel.getHeight()/(double)2);
 if (_vertical) { 
 _bottom = _pnlcam_vertical_y0;
@@ -2998,7 +3008,7 @@ _bottom = _pnlcam_vertical_y0;
 _bottom = Common.PerYToCurrent(100.0F,mostCurrent.activityBA);
  };
 _top = (int) (Common.Max(0,Common.Min(_top,_bottom-_panel.getHeight())));
-_panel.setLeft((int) (_bar.getLeft()+_bar.getWidth()));
+_panel.setLeft((int) (Common.Max(0,Common.Min(_bar.getLeft()+_bar.getWidth(),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-_panel.getWidth()))));
 _panel.setTop(_top);
 return "";
 }
@@ -3033,7 +3043,9 @@ return "";
 }
 public static String  _refresca_panel_cam(boolean _mode,int _estat) throws Exception{
 // The camera panel's buttons read this state back (_ivcam_click). The panel ends its _initialize
-// hidden; this shows it. Its arrow follows the icon bar, which opening a panel may have hidden.
+// hidden; this shows it. Its arrow follows the icon bar, which opening a panel may have hidden. A
+// resume builds the strip again in the state it was last given.
+_sv_estat = _estat;
 mostCurrent._campanel._setstate(_mode,_estat);
 mostCurrent._campanel._setpanelbarvisible(mostCurrent._barpanel._estat_show);
 return "";
@@ -3100,7 +3112,7 @@ public static String  _ivcammode_click() throws Exception{
 // work mode 2 as after a pick or a set-as. The strip keeps its state.
 _mode_cam = Common.Not(_mode_cam);
 if (Common.Not(_mode_cam)) { 
-_settings.workMode = (int) (2);
+_newworkingmode((int) (2));
  };
 _refresca_panel_cam(_mode_cam,mostCurrent._campanel._currentstate);
 return "";
@@ -3158,11 +3170,12 @@ _dibuixa_rectangles();
 return "";
 }
 public static String  _novalent(int _group,int _index) throws Exception{
-// The inverse of _actualitza_barres: group 2 is the sphere (layer type 1, with the round border);
-// groups 0 square and 1 round are the border of a flat layer.
+// The inverse of _actualitza_barres: group 2 is the sphere (layer type 1, with the round border and
+// its one projection, 1 + 10); groups 0 square and 1 round are the border of a flat layer.
 if (_group==2) {
 _minis[_idx_mini].dm.layer_type = 1;
 _minis[_idx_mini].dm.num_borde = 1;
+_index = 1;
 } else {
 _minis[_idx_mini].dm.layer_type = 0;
 _minis[_idx_mini].dm.num_borde = _group;

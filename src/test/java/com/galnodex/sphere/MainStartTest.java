@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app's start through the real activity, and the rules of the start path. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,13 @@ public class MainStartTest {
         main._quadre_t src = main._minis[1].dm.q_src;
         assertTrue(src.X >= 0 && src.X + src.W <= main._w_screen);
         assertTrue(Math.abs(src.CX - orbit.CX) <= 1 || src.X == 0 || src.X + src.W == main._w_screen);
+    }
+
+    @Test
+    @Config(qualifiers = "es")
+    public void startsInSpanish() throws Exception {
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("  Capa L1", app._selectionpanel._nom[0].getObject().getText().toString());
     }
 
     @Test

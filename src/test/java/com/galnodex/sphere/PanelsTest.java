@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -91,7 +92,10 @@ public class PanelsTest {
         for (int i = 0; i < 5; i++) assertEquals(i == slot ? 0.8f : 0.3f, bar._estat_alpha[i], 0.001f);
         // the "fin" animation ends reached the bar (_fin_animationend), so it animates again
         assertFalse(bar._curring);
-        assertTrue(panel.getLeft() >= bar._pnlbar.getLeft() + bar._pnlbar.getWidth());
+        // right of the bar, or as far right as the screen lets it
+        int screen = panel.getObject().getRootView().getWidth();
+        assertTrue(panel.getLeft() >= bar._pnlbar.getLeft() + bar._pnlbar.getWidth() || panel.getLeft() + panel.getWidth() == screen);
+        assertTrue(panel.getLeft() >= 0 && panel.getLeft() + panel.getWidth() <= screen);
         int y = bar._pnlbar.getTop() + icon.getTop() + icon.getHeight() / 2;
         assertTrue(panel.getTop() <= y && y <= panel.getTop() + panel.getHeight());
     }
@@ -122,6 +126,22 @@ public class PanelsTest {
         assertRedrawn(before);
         tap(bar._iv_seleccio.getObject());
         assertClosed(p._pnlcam);
+    }
+
+    @Test
+    public void hiddenLayersLeaveNothingInThePreview() throws Exception {
+        cpanelseleccio p = app._selectionpanel;
+        // the order that draws layer 2 first
+        main._ordre_normal = true;
+        Finger.tap(app, bar._iv_seleccio.getObject());
+        Finger.tap(app, p._ivvisible[2].getObject());
+        assertFalse(main._minis[2].dm.pv_enabled);
+        int[] shown = preview();
+        main._bb_tmp.getObject().eraseColor(0);
+        main._actualitza_preview_from_gallery();
+        assertArrayEquals(preview(), shown);
+        for (int i : new int[] {0, 1, 3, 4}) Finger.tap(app, p._ivvisible[i].getObject());
+        assertArrayEquals(new int[shown.length], preview());
     }
 
     @Test
@@ -158,10 +178,15 @@ public class PanelsTest {
         assertRedrawn(before);
         // the bar shows the lens and the border shape
         assertSame(((BitmapDrawable) lens.getChildAt(0).getBackground()).getBitmap(), bar._iv_lens.getBitmap());
-        tap(p._hs_esfera.getPanel().GetView(0).getObject());
+        // the sphere lens gives the sphere back its projection (11): its middle is drawn (the
+        // other layers hidden, none draws there)
+        for (int i = 1; i < main._num_objects; i++) main._minis[i].dm.pv_enabled = false;
+        Finger.tap(app, p._hs_esfera.getPanel().GetView(0).getObject());
         assertEquals(1, dm.layer_type);
         assertEquals(1, dm.num_borde);
-        assertEquals(0, dm.num_project);
+        assertEquals(1, dm.num_project);
+        double s = (double) main._bb_tmp.getWidth() / app._mainpanel2.getWidth();
+        assertTrue(Color.alpha(main._bb_tmp.getObject().getPixel((int) (dm.q_view.CX * s), (int) (dm.q_view.CY * s))) > 0);
         tap(p._close_button.getObject());
         assertClosed(p._panel);
     }

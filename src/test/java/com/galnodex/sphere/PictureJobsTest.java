@@ -136,8 +136,9 @@ public class PictureJobsTest {
     @Test
     public void processesAndSavesThePictureWithItsLayersThenReverts() throws Exception {
         assertTrue(strip._panel.getVisible());
-        assertTrue(shown(strip._ivflash));
-        assertFalse(shown(strip._ivshare));
+        // gallery mode: no camera icons over the camera-mode icon
+        assertTrue(shown(strip._ivcammode) && shown(strip._ivconfig));
+        assertFalse(shown(strip._ivflash) || shown(strip._ivfrontback) || shown(strip._ivshare));
         Object thumbnail = strip._ivpicmode.getObject().getBackground();
         File file = save();
         assertNotSame(thumbnail, strip._ivpicmode.getObject().getBackground());
@@ -175,11 +176,27 @@ public class PictureJobsTest {
         click(strip._ivcam);
         assertTrue(app._previewimage.getVisible());
         assertEquals(strip._estat_common_normal, strip._currentstate);
-        assertTrue(shown(strip._ivflash));
+        assertTrue(shown(strip._ivconfig));
         assertFalse(shown(strip._ivshare) || shown(strip._ivdiscard));
         assertNull(app._mainpanel2.getObject().getBackground());
         assertTrue(layersShown());
         assertEquals("lp1h.png", main._imagename);
+    }
+
+    @Test
+    public void aPickOverAResultStaysAfterTheResume() throws Exception {
+        File pic = picture("over.jpg", 90, 60, 0);
+        save();
+        Finger.tap(app, strip._ivpicmode.getObject());
+        Intent chooser = shadowOf(app).getNextStartedActivityForResult().intent;
+        controller.pause();
+        shadowOf(app).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        controller.resume();
+        idle();
+        strip = app._campanel;
+        assertEquals(strip._estat_common_normal, strip._currentstate);
+        assertFalse(shown(strip._ivshare));
+        assertTrue(layersShown());
     }
 
     @Test
@@ -215,7 +232,10 @@ public class PictureJobsTest {
     @Test
     public void setsTheSavedFileAsTheWorkingPicture() throws Exception {
         File file = save();
+        // from the menu's Live Ball mode, the bar comes back whole
+        main._newworkingmode(3);
         click(strip._ivsetas);
+        assertTrue(app._barpanel._iv_borde.getVisible());
         assertEquals(file.getParent(), main._imagedir);
         assertEquals(file.getName(), main._imagename);
         assertEquals(strip._estat_common_normal, strip._currentstate);
@@ -234,6 +254,7 @@ public class PictureJobsTest {
         // camera mode: the capture icon has no camera to take from
         click(strip._ivcammode);
         assertTrue(main._mode_cam);
+        assertTrue(shown(strip._ivflash) && shown(strip._ivfrontback));
         int files = saved().length;
         click(strip._ivcam);
         assertEquals(files, saved().length);
@@ -241,6 +262,8 @@ public class PictureJobsTest {
         click(strip._ivcammode);
         assertFalse(main._mode_cam);
         assertEquals(2, main._settings.workMode);
+        assertTrue(app._barpanel._iv_borde.getVisible());
+        assertFalse(shown(strip._ivflash));
         click(strip._ivflash);
         assertEquals("Flash not supported", ShadowToast.getTextOfLatestToast());
         click(strip._ivfrontback);

@@ -264,9 +264,6 @@ _barpanel.AddView((android.view.View)(_pointers[_i].getObject()),(int) (0),(int)
 _barpanel.AddView((android.view.View)(_pointers[_i].getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),_barpanel.getHeight());
  };
 _values[_i] = 0;
-// The range is computed only after this loop. The value 0.5 is stored, but the placement uses
-// whatever x/y_ini and _tracklength held before.
-_updatevalue(_i,0.5);
  }
 };
 if (_isvertical) { 
@@ -277,6 +274,15 @@ _tracklength = _trackspan;
 _updatehorizontalrange();
 _tracklength = _trackspan;
  };
+{
+final int step = 1;
+final int limit = (int) (_num_ptrs-1);
+int _i = (int) (0) ;
+for (;_i <= limit ;_i = _i + step ) {
+// Each pointer starts in the middle of the range computed above.
+_updatevalue(_i,0.5);
+ }
+};
 // This is set last, so no rounding happens during setup while _steps may still be 0. Dividing by 0
 // there would give NaN.
 _roundvalues = _rndvalues;
@@ -473,10 +479,10 @@ _pointers[_i].setTop(_top);
  };
 if (_isvertical) { 
 // Centring across the bar overrides _left on a vertical bar, or _top on a horizontal one. It uses
-// the requested size, not the current one.
-_pointers[_i].setLeft((int) ((_barpanel.getWidth()-_width)/(double)2));
+// the requested size, or the current one where -1 leaves it unchanged.
+_pointers[_i].setLeft((int) ((_barpanel.getWidth()-(_width==-1 ? _pointers[_i].getWidth() : _width))/(double)2));
  }else {
-_pointers[_i].setTop((int) ((_barpanel.getHeight()-_height)/(double)2));
+_pointers[_i].setTop((int) ((_barpanel.getHeight()-(_height==-1 ? _pointers[_i].getHeight() : _height))/(double)2));
  };
 if (_width!=-1) { 
 _pointers[_i].setWidth(_width);

@@ -81,7 +81,7 @@ _cv.DrawRect(_r.getObject(),__c.Colors.Cyan,__c.True,(float) (1));
 _cv.DrawLine((float) (_ivpicmode.getWidth()*2/(double)20),(float) (0),(float) (_ivpicmode.getWidth()*18/(double)20),(float) (0),__c.Colors.White,(float) (1));
 _r.Initialize((int) (_ivpicmode.getWidth()/(double)20),(int) (_ivpicmode.getHeight()/(double)20),(int) (_ivpicmode.getWidth()*19/(double)20),_ivpicmode.getHeight());
 _cv.DrawRect(_r.getObject(),__c.Colors.Cyan,__c.True,(float) (1));
-_cv.DrawLine((float) (_ivpicmode.getWidth()/(double)20),(float) (_ivpicmode.getHeight()/(double)20),(float) (_ivpicmode.getWidth()*19/(double)20),(float) (_ivpicmode.getHeight()/(double)10),__c.Colors.White,(float) (1));
+_cv.DrawLine((float) (_ivpicmode.getWidth()/(double)20),(float) (_ivpicmode.getHeight()/(double)20),(float) (_ivpicmode.getWidth()*19/(double)20),(float) (_ivpicmode.getHeight()/(double)20),__c.Colors.White,(float) (1));
 _r.Initialize((int) (0),(int) (_ivpicmode.getHeight()*2/(double)20),_ivpicmode.getWidth(),_ivpicmode.getHeight());
 // An empty result means the folder has no image. It selects the placeholder branch below.
 _sfetaambthumbnail = utils._uu_searchlatestimageinfolder(ba,main._default_storage_dir);

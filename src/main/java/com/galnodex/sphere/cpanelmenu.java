@@ -152,13 +152,13 @@ _tf = _main._tpf_bold;};
 if (_style_txt==2 || _style_txt==3) { 
 // Styles 2 and 3 always start the text one cell height from the left, past the icon area, even
 // when no icon is passed.
-_cv.DrawText(ba,_text,(float) (_cpm_cell_height*100/(double)100),(float) (_cpm_cell_height*(_num_line_edita+1)-_cpm_txt_margin_dn),_main._typeface.getObject(),(float) (15),_cpm_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+_cv.DrawText(ba,_text,(float) (_cpm_cell_height*100/(double)100),(float) (_cpm_cell_height*(_num_line_edita+1)-_cpm_txt_margin_dn),_tf.getObject(),(float) (15),_cpm_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  }else {
 if (_icon.IsInitialized()) { 
  // leave room for the icon
-_cv.DrawText(ba,_text,(float) (_cpm_cell_height*100/(double)100),(float) (_cpm_cell_height*(_num_line_edita+1)-_cpm_txt_margin_dn),_main._typeface.getObject(),(float) (15),_cpm_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+_cv.DrawText(ba,_text,(float) (_cpm_cell_height*100/(double)100),(float) (_cpm_cell_height*(_num_line_edita+1)-_cpm_txt_margin_dn),_tf.getObject(),(float) (15),_cpm_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  }else {
-_cv.DrawText(ba,_text,(float) (_cpm_cell_height*20/(double)100),(float) (_cpm_cell_height*(_num_line_edita+1)-_cpm_txt_margin_dn),_main._typeface.getObject(),(float) (17),_cpm_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+_cv.DrawText(ba,_text,(float) (_cpm_cell_height*20/(double)100),(float) (_cpm_cell_height*(_num_line_edita+1)-_cpm_txt_margin_dn),_tf.getObject(),(float) (17),_cpm_textcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
  };
  };
 // The panel has to be invalidated, or the canvas changes are not shown.

@@ -619,7 +619,7 @@ return "";
 public static String  _crea_shortcut() throws Exception{
 IntentWrapper _i = new IntentWrapper();
 _i.Initialize("","");
-_i.SetComponent("com.galnodex.cam.camaka"+"/."+"main");
+_i.SetComponent("com.galnodex.sphere"+"/."+"main");
 IntentWrapper _shortcutintent = new IntentWrapper();
 _shortcutintent.Initialize("","");
 _shortcutintent.PutExtra("android.intent.extra.shortcut.INTENT",_i.getObject());
@@ -769,8 +769,8 @@ return "";
             mostCurrent._m_borde[index].w = 0;
             mostCurrent._m_borde[index].h = 0;
             mostCurrent._m_project[index].matriu = (int[]) Common.Null;
-            mostCurrent._m_borde[index].w = 0;
-            mostCurrent._m_borde[index].h = 0;
+            mostCurrent._m_project[index].w = 0;
+            mostCurrent._m_project[index].h = 0;
         }
         if (_fem_cv) {
             mostCurrent._previewimage.setBitmap((Bitmap) Common.Null);
@@ -1610,9 +1610,12 @@ _uriobject = _r.RunStaticMethod("android.net.Uri","parse",new Object[]{(Object)(
 _r.Target = _r.GetContext(processBA);
 _r.Target = _r.RunMethod("getContentResolver");
 _c.setObject((Cursor)(_r.RunMethod4("query",new Object[]{_uriobject,(Object)(_colum),Common.Null,Common.Null,Common.Null},new String[]{"android.net.Uri","[Ljava.lang.String;","java.lang.String","[Ljava.lang.String;","java.lang.String"})));
+try {
 _c.setPosition(0);
 _path = _c.GetString("_data");
+} finally {
 _c.Close();
+}
 return _path;
 }
 /**
@@ -1684,6 +1687,8 @@ stats._process_globals();
 	public cpanelborder _borderpanel = null;
 	public cpaneltextura _texturepanel = null;
 	public cpanelmenu _menupanel = null;
+	public cinputslider _cangle = null;
+	public cinputslider _cangle2 = null;
 	public cmotion _motionhelper = null;
 	public AcceleratedSurface _acceleratedsurface = null;
 	public CanvasWrapper _objectcanvas = null;
@@ -2039,11 +2044,12 @@ if (_dades_mini[_i].q_src.IsInitialized==anywheresoftware.b4a.keywords.Common.Fa
 _dades_mini[_i].q_src.Initialize();
  };
 _dades_mini[_i].color_base[(int) (17)] = (int) (-3);
-// Small entries get 10% of the shorter screen side and sit in a row near the top. With 1080x1920,
-// W is 108 and the centres are at 405, 675 and 945. From _i=3 on, CX is past the screen width.
+// Small entries get 10% of the shorter screen side and sit in a row near the top, one in each
+// quarter of the width from entry 1 on. With 1080x1920, W is 108 and the centres are at 135, 405,
+// 675 and 945.
 _dades_mini[_i].q_view.W = (int) ((10*anywheresoftware.b4a.keywords.Common.Min(_w_screen,_h_screen)/(double)100));
 _dades_mini[_i].q_view.H = _dades_mini[_i].q_view.W;
-_dades_mini[_i].q_view.CX = (int) ((_i+1)*(_w_screen/(double)4)+_w_screen/(double)8);
+_dades_mini[_i].q_view.CX = (int) ((_i-1)*(_w_screen/(double)4)+_w_screen/(double)8);
 _dades_mini[_i].q_view.CY = (int) (_h_screen/(double)10);
 if (_i==0) { 
 // Entry 0 is 30% of the shorter side and centred. With 1080x1920 it is 324 wide, so X = 540-162 =
@@ -2116,7 +2122,13 @@ _h_sample_ant = _h_sample;
 mostCurrent._barpanel._refresh();
 // The slider thickness is 3% of the screen width and is used for both sliders and their pointers.
 float _slider_size = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (3),mostCurrent.activityBA);
+// The camera-angle sliders of an earlier call leave the screen before the new ones are added.
+if (mostCurrent._cangle != null) { 
+mostCurrent._cangle._releaseviews();
+mostCurrent._cangle2._releaseviews();
+ };
 cinputslider _cangle = new cinputslider();
+mostCurrent._cangle = _cangle;
 // The horizontal slider spans 80% of the width near the bottom. It has 360 steps and starts at the
 // midpoint, 180.
 _cangle._initialize(mostCurrent.activityBA,main.getObject(),"CAngle",mostCurrent._activity.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (90),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA),(int) (_slider_size),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.Colors.Green,(int) (1));
@@ -2126,6 +2138,7 @@ _cangle._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywher
 _cangle._setpointerlayout((int) (-1),(int) (-1),(int) (_slider_size),(int) (_slider_size));
 _cangle._drawbackground((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
 cinputslider _cangle2 = new cinputslider();
+mostCurrent._cangle2 = _cangle2;
 // The vertical slider spans 80% of the height near the left edge. It has 46 steps and starts at
 // the midpoint, 23.
 _cangle2._initialize(mostCurrent.activityBA,main.getObject(),"CAngle2",mostCurrent._activity.getObject(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA),(int) (_slider_size),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.Colors.Green,(int) (1));
@@ -2661,7 +2674,7 @@ _tproject = _get_project(_i1,_src[(int) (2)],_src[(int) (3)],_minis[_i1].dm.num_
 _vtexturas = new int[(int) (20)];
 _vtexturas[(int) (0)] = _minis[_i1].dm.num_textura;
 if (_minis[_i1].dm.num_textura>=0) { 
-if (_minis[(int) (2)].dm.layer_type==0) { 
+if (_minis[_i1].dm.layer_type==0) { 
 _escala_textura(_i1,BA.NumberToString(_src[(int) (2)]),BA.NumberToString(_src[(int) (3)]));
  }else {
 _minis[_i1].textura = _minis[_i1].textura0;
@@ -2699,6 +2712,7 @@ _default_own_external_dir = File.getDirDefaultExternal();
 if (_save) { 
 _ous = new File.OutputStreamWrapper();
 _dir = _default_storage_dir;
+try {
 // Transparent results and PNG sources are saved as PNG, everything else as JPEG.
 if (_especial_transparent || _imagename.toLowerCase().endsWith(".png")) { 
 _filename = mostCurrent._utilities._uu_cadena_temps(mostCurrent.activityBA)+".png";
@@ -2711,9 +2725,12 @@ _ous = File.OpenOutput(_dir,_filename,false);
 _btmp_panorama.WriteToStream(_ous.getObject(),(int) (_img_file_quality),BA.getEnumFromString(Bitmap.CompressFormat.class,_img_file_descriptor_jpg));
  };
 // The stream is flushed before it is closed, and the media scanner is told about the file only
-// after it is fully written.
+// after it is fully written. A failed write closes the stream too.
 _ous.Flush();
-_ous.Close();
+} finally {
+if (_ous.IsInitialized()) { 
+_ous.Close();};
+}
 mostCurrent._utilities._uu_notifica_media_scanner(mostCurrent.activityBA,_dir,_filename);
 Common.ToastMessageShow(_language._gettranslation(_language._id_imagesaved),false);
 if (_fem_panells) { 

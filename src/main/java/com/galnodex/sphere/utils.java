@@ -284,8 +284,11 @@ _r.Initialize((int) (0),(int) (0),_bmp.getWidth(),_bmp.getHeight());
 _canvas.DrawBitmap(_original.getObject(),(Rect) Common.Null,_r.getObject());
 _out = new File.OutputStreamWrapper();
 _out = File.OpenOutput(_dirout,"modified_bitmap.jpg",false);
+try {
 _canvas.getBitmap().WriteToStream(_out.getObject(),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+} finally {
 _out.Close();
+}
 return "";
 }
 public static String  _uu_cadena_temps(BA _ba) throws Exception{
@@ -331,10 +334,23 @@ return "";
 }
 public static List  _uu_searchimagesinfolder(BA _ba,String _folderpath) throws Exception{
 List _extlist = null;
+List _flist = null;
+List _images = null;
 _extlist = new List();
 _extlist.Initialize();
-// Returns every entry that ListFiles gives, with no extension filter.
-return File.ListFiles(_folderpath);
+_extlist.AddAll(Common.ArrayToList(new String[]{".jpg",".gif",".png",".jpeg"}));
+_flist = File.ListFiles(_folderpath);
+_images = new List();
+_images.Initialize();
+// Only the entries whose lowercased name ends in one of the extensions are returned.
+for (int _x = 0;_x <= _flist.getSize()-1;_x++) {
+for (int _i = 0;_i <= _extlist.getSize()-1;_i++) {
+if (BA.ObjectToString(_flist.Get(_x)).toLowerCase().endsWith(BA.ObjectToString(_extlist.Get(_i)))) { 
+_images.Add(_flist.Get(_x));
+ };
+ }
+}
+return _images;
 }
 public static String  _uu_searchlatestimageinfolder(BA _ba,String _folderpath) throws Exception{
 List _extlist = null;

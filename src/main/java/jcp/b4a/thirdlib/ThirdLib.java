@@ -140,8 +140,9 @@ public void BitmapToArrayNou(Bitmap btmp,int [] dst,int w_tot,int h_tot,boolean 
         dst[0]=btmp2.getWidth();
         dst[1]=btmp2.getHeight();
         dst[2]=(int)(1000*factors);
-        // recycle and gc release the intermediate bitmap's memory at once.
-        btmp2.recycle();
+        // recycle and gc release the intermediate bitmap's memory at once. With no change to make,
+        // createBitmap hands back the caller's own bitmap, which is left alone.
+        if (btmp2!=btmp) btmp2.recycle();
         System.gc();
     }
     
@@ -177,9 +178,10 @@ public void BitmapToArrayNou(Bitmap btmp,int [] dst,int w_tot,int h_tot,boolean 
         if (ori==3){graus=180; fgraus=180;}
         if (ori==6){graus=90; fgraus=90;}
         if (ori==8){graus=270; fgraus=270;}
-        // Replaces the shared sccc0 without touching scanvas_never_created, so a later Process
-        // call with btmp_is_new false draws on btmp2.
+        // Replaces the shared sccc0. The flag forces the next Process call to build canvases on its
+        // own bitmaps instead of drawing on btmp2.
         sccc0=new Canvas( btmp2);
+        scanvas_never_created=true;
         Matrix mm=new Matrix();
         // One factor for both axes, taken from the longer sides, keeps the aspect ratio. For
         // example, 4000x3000 into 800x600 gives 0.2.
@@ -223,7 +225,8 @@ public void BitmapToArraySubSampleFast(Bitmap xbtmp,int [] xdst, int w_final, in
     // BitmapToArrayNou.
     xdst[0]=w_final;
     xdst[1]=h_final;
-    btmp2.recycle();
+    // At the source's own size createScaledBitmap may hand back the caller's bitmap, which stays.
+    if (btmp2!=xbtmp) btmp2.recycle();
 }
 
 public void ArrayToArraySubSampleFast0(int [] xsrc,int [] xdst, int w_final, int h_final, boolean flipH,int ori,int scale){    

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -122,6 +124,7 @@ public class MainStartTest {
     @Test
     public void initMinisKeepsTheLayersUnlessForced() throws Exception {
         // layer 0 is the one the orbit leaves in place
+        int views = app._activity.getNumberOfViews();
         main._tdades_mini dm = main._dades_mini[0];
         dm.factor_textura = 7;
         dm.q_view.X += 7;
@@ -140,6 +143,29 @@ public class MainStartTest {
         assertEquals(50, dm.factor_textura);
         assertEquals(x - 7, dm.q_view.X);
         assertEquals(96, dm.color_base[12]);
+        // the small layers lie in a row across the screen
+        for (int i = 1; i < main._num_objects; i++) {
+            main._quadre_t v = main._minis[i].dm.q_view;
+            assertTrue("layer " + i, v.X >= 0 && v.X + v.W <= main._w_screen);
+        }
+        // turned from a screen twice the size: every layer is scaled to the new one
+        int[] w = new int[main._num_objects];
+        for (int i = 0; i < w.length; i++) w[i] = main._minis[i].dm.q_view.W;
+        main._camvertical_anterior = !main._vertical;
+        main._w_screen_ant = main._w_screen * 2;
+        main._h_screen_ant = main._h_screen * 2;
+        main._init_minis_i_bordes(false);
+        for (int i = 0; i < w.length; i++) assertEquals("layer " + i, w[i] / 2, main._minis[i].dm.q_view.W);
+        // each call puts up its two camera-angle sliders in place of the last ones
+        assertEquals(views, app._activity.getNumberOfViews());
+    }
+
+    @Test
+    public void shortcutOpensThisApp() throws Exception {
+        main._crea_shortcut();
+        java.util.List<Intent> sent = shadowOf(app.getApplication()).getBroadcastIntents();
+        Intent open = sent.get(sent.size() - 1).getParcelableExtra("android.intent.extra.shortcut.INTENT");
+        assertEquals(new ComponentName(app, main.class), open.getComponent());
     }
 
     @Test

@@ -266,6 +266,7 @@ public class PanelsTest {
         assertTrue(main._settings.dibuixem_grid);
         assertFalse(Arrays.equals(overlay, pixels(main._bb_canvas.getObject())));
         assertFalse(menu.getVisible());
+        int[] gridChecked = pixels(((BitmapDrawable) menu.getObject().getBackground()).getBitmap());
         tap(config);
         touch(menu.getObject(), 10, menu.getHeight() / 2f);
         idle(100);
@@ -284,6 +285,23 @@ public class PanelsTest {
         assertEquals(3, main._settings.workMode);
         assertFalse(bar._iv_borde.getVisible());
         assertTrue(bar._iv_texturab.getVisible());
+        // the menu built again on a resume shows the grid row checked, as the tap left it
+        ctl.pause().resume();
+        idle(200);
+        assertArrayEquals(gridChecked, pixels(((BitmapDrawable) app._menupanel._panel.getObject().getBackground()).getBitmap()));
+    }
+
+    /** A new slider's pointers sit in the middle of its track; a size left unchanged (-1) keeps them centred across. */
+    @Test
+    public void sliderPointersStartInTheMiddleAndStayCentredAcrossTheBar() throws Exception {
+        cinputslider s = new cinputslider();
+        s._initialize(app.activityBA, main.getObject(), "Test", app._activity.getObject(), 0, 0, 40, 300, false, 0, 2);
+        for (int i = 0; i < 2; i++) {
+            PanelWrapper p = s._pointers[i];
+            assertEquals(s._y_ini + s._tracklength / 2f, p.getTop() + p.getHeight() / 2f, 1);
+        }
+        s._setpointerlayout(-1, -1, -1, 30);
+        assertEquals(0, s._pointers[0].getLeft());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,6 +183,25 @@ public class PictureJobsTest {
         assertNull(app._mainpanel2.getObject().getBackground());
         assertTrue(layersShown());
         assertEquals("lp1h.png", main._imagename);
+    }
+
+    @Test
+    public void aFrameLayersTextureIsScaledToItsPlaceInTheSave() throws Exception {
+        main._timer_animation.setEnabled(false);
+        // layer 0 a frame, layer 2 still a sphere
+        main._minis[0].dm.layer_type = 0;
+        save();
+        assertNotSame(main._minis[0].textura0, main._minis[0].textura);
+        assertSame(main._minis[1].textura0, main._minis[1].textura);
+    }
+
+    @Test
+    public void searchingAFolderForImagesLeavesOtherFilesOut() throws Exception {
+        File dir = new File(app.getCacheDir(), "search");
+        new File(dir, "sub").mkdirs();
+        for (String name : new String[] {"a.JPG", "b.txt", "c.png"}) new File(dir, name).createNewFile();
+        assertEquals(new HashSet<Object>(Arrays.asList("a.JPG", "c.png")),
+                new HashSet<Object>(utils._uu_searchimagesinfolder(app.activityBA, dir.getPath()).getObject()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package jcp.b4a.thirdlib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -127,6 +128,36 @@ public class ThirdLibTest {
         lib.BitmapFit(src, dst, false, 3, ratio);
         assertEquals(Color.BLUE, dst.getPixel(0, 1));
         assertEquals(Color.RED, dst.getPixel(3, 0));
+    }
+
+    /** After a fit into another bitmap, a Process call that reuses its canvases still draws on its own bitmap. */
+    @Test
+    public void processDrawsOnItsOwnBitmapAfterABitmapFit() {
+        Bitmap own = bitmap(10, 10, GREY);
+        Bitmap fit = bitmap(10, 10, 0);
+        int[] cb = colorBase();
+        cb[0] = 0x100408;
+        process2(true, own, cb);
+        lib.BitmapFit(bitmap(10, 10, Color.RED), fit, false, 0, new int[10]);
+        own.eraseColor(GREY);
+        process2(false, own, cb);
+        assertEquals(Color.RED, fit.getPixel(5, 5));
+        assertRgb(200, 50, 100, own.getPixel(5, 5));
+    }
+
+    private void process2(boolean isNew, Bitmap btmp0, int[] cb) {
+        lib.FesSubSamplePropiBtmpProcess2Txt(isNew, new int[4], btmp0, bitmap(10, 10, 0), new int[] {0, 0, 10, 10},
+                new int[] {0, 0, 10, 10}, 10, 10, cb, 0, new byte[100], project(10, 10), new int[0], new int[] {-1});
+    }
+
+    /** An immutable source at its own size, unturned, is the caller's still: it is not recycled. */
+    @Test
+    public void bitmapToArrayLeavesTheCallersBitmapUsable() {
+        Bitmap src = Bitmap.createBitmap(new int[] {Color.RED, Color.RED, Color.BLUE, Color.BLUE}, 2, 2, Bitmap.Config.ARGB_8888);
+        int[] dst = new int[4];
+        lib.BitmapToArrayNou(src, dst, 2, 2, false, 0);
+        assertFalse(src.isRecycled());
+        assertArrayEquals(new int[] {2, 2, 1000, Color.BLUE}, dst);
     }
 
     @Test

@@ -300,7 +300,7 @@ _panel.AddView((android.view.View)(_lbl_int2radius.getObject()),_lbl_intradius.g
 _cis_radi_ext._initialize(ba,this,"CIS_Radi_ext",(Object)(_panel.getObject()),_x0_cis,_y0_cis_radi,_w_cis,_h_cis,anywheresoftware.b4a.keywords.Common.True,(int) (0),(int) (3));
 _cis_radi_ext._setsteps((int) (96));
 _cis_radi_ext._setposition(0.0);
-_cis_radi_ext._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._settingsfilename));
+_cis_radi_ext._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._nom_ptr_default));
 _cis_radi_ext._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cis_radi_ext._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
@@ -321,7 +321,7 @@ _cis_alpha._initialize(ba,this,"CIS_Alpha",(Object)(_panel.getObject()),_x0_cis,
 // 255 steps starting at 255, so the label starts at 100% opacity.
 _cis_alpha._setsteps((int) (255));
 _cis_alpha._setposition(255.0);
-_cis_alpha._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._settingsfilename));
+_cis_alpha._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._nom_ptr_default));
 _cis_alpha._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _cis_alpha._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));

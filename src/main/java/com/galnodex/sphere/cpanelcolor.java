@@ -193,7 +193,7 @@ _lbl_thresholdh = new anywheresoftware.b4a.objects.LabelWrapper();
 _colors_mult = new String[(int) (17)];
 java.util.Arrays.fill(_colors_mult,"");
 // The settings file name from main is also the pointer image of the threshold slider.
-_nom_ptr = _main._settingsfilename /*String*/ ;
+_nom_ptr = _main._nom_ptr_default /*String*/ ;
 _nom_ptr_red = "cred.png";
 _nom_ptr_green = "cgreen.png";
 _nom_ptr_blue = "cblue.png";

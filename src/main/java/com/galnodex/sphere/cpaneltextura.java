@@ -384,7 +384,7 @@ _cis_texturemix._initialize(ba,this,"CIS_TextureMix",_panel.getObject(),_xbutt1,
 // 100 steps starting at 40 for the mix, and 8 steps starting at 4 for the scale.
 _cis_texturemix._setsteps((int) (100));
 _cis_texturemix._setposition(40.0);
-_cis_texturemix._setpointerimage(Common.LoadBitmap(File.getDirAssets(),main._settingsfilename));
+_cis_texturemix._setpointerimage(Common.LoadBitmap(File.getDirAssets(),main._nom_ptr_default));
 _cis_texturemix._setpointerlayout(-1,-1,_ptrsize,_ptrsize);
 _cis_texturemix._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))));
 _lbl_txtscale.Initialize(ba,"");
@@ -395,7 +395,7 @@ _panel.AddView(_lbl_txtscale.getObject(),_x2,(int) (_y1+_sliderh+Common.DipToCur
 _cis_texturescale._initialize(ba,this,"CIS_TextureScale",_panel.getObject(),_x2,_y1,_sliderw,_sliderh,true,(int) (0),(int) (1));
 _cis_texturescale._setsteps((int) (8));
 _cis_texturescale._setposition(4.0);
-_cis_texturescale._setpointerimage(Common.LoadBitmap(File.getDirAssets(),main._settingsfilename));
+_cis_texturescale._setpointerimage(Common.LoadBitmap(File.getDirAssets(),main._nom_ptr_default));
 _cis_texturescale._setpointerlayout(-1,-1,_ptrsize,_ptrsize);
 _cis_texturescale._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))));
 _btmp_no_texture.Initialize(File.getDirAssets(),"blackt.png");

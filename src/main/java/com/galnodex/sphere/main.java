@@ -54,6 +54,10 @@ public static boolean _fem_bubu = false;
 public static boolean _fem_bubu2 = false;
 public static int _screen_scale = 0;
 public static ThirdLib _thirdlib = null;
+/**
+ * This is the index into _minis and picks the label letter. As a byte it is limited to the
+ * range -128 to 127.
+ */
 public static byte _idx_mini = (byte)0;
 public static boolean _fem_barres = false;
 public static CanvasWrapper.BitmapWrapper _bb_tmp = null;
@@ -79,7 +83,7 @@ public static int _label_text_disabled = 0;
 public static int _label_size_small = 0;
 public static int _label_size_normal = 0;
 public static int _ptr_size_default = 0;
-public static String _settingsfilename = "";
+public static String _nom_ptr_default = "";
 public static String _version_str = "";
 public static boolean _fem_linia_i_tanca = false;
 public static boolean _fem_textura = false;
@@ -89,8 +93,8 @@ public static TypefaceWrapper _tpf_bold = null;
 public static TypefaceWrapper _title_typeface = null;
 public static String  _actualitza_barres() throws Exception{
 int _ii = 0;
-int[] _jk = null;
-boolean[] _kes = null;
+int[] _switches = null;
+boolean[] _negates = null;
 if (_fem_barres==Common.False) { 
 return "";};
 _ii = _idx_mini;
@@ -109,19 +113,19 @@ mostCurrent._colorpanel._cis_green /*com.galnodex.sphere.cinputslider*/ ._setpos
 mostCurrent._colorpanel._cis_blue /*com.galnodex.sphere.cinputslider*/ ._setposition(Bit.And(_minis[_ii].dm.color_base[(int) (0)],(int) (0xff)));
 mostCurrent._colorpanel._cis_threshold_lh /*com.galnodex.sphere.cinputslider*/ ._setpositionat((int) (0),_minis[_ii].dm.color_base[(int) (3)]);
 mostCurrent._colorpanel._cis_threshold_lh /*com.galnodex.sphere.cinputslider*/ ._setpositionat((int) (1),_minis[_ii].dm.color_base[(int) (4)]);
-_jk = new int[(int) (4)];
+_switches = new int[(int) (4)];
 for (int _jj = 0;_jj <= 3 ;_jj++) {
-_jk[_jj] = _minis[_ii].dm.color_base[(int) (6+_jj)];
+_switches[_jj] = _minis[_ii].dm.color_base[(int) (6+_jj)];
 }
-_kes = new boolean[(int) (4)];
+_negates = new boolean[(int) (4)];
 for (int _jj = 0;_jj <= 3 ;_jj++) {
 // Only a stored value of exactly 1 counts as a set flag. Any other value reads as false.
 if (_minis[_ii].dm.color_base[(int) (13+_jj)]==1) { 
-_kes[_jj] = Common.True;}
+_negates[_jj] = Common.True;}
 else {
-_kes[_jj] = Common.False;};
+_negates[_jj] = Common.False;};
 }
-mostCurrent._colorpanel._setswitchstate /*String*/ (_jk,_kes);
+mostCurrent._colorpanel._setswitchstate /*String*/ (_switches,_negates);
 mostCurrent._colorpanel._cridem_subs /*boolean*/  = Common.True;
 mostCurrent._colorpanel._set_rgbmode /*String*/ (_minis[_ii].dm.color_base[(int) (2)]);
 _refreshslidercolors();
@@ -339,7 +343,7 @@ return "";
     public static float _zoomaccum = 0f;
     public static float _speedaccum = 0f;
     public static boolean[] _primer_cop_ball = null;
-    public static float _last_sttep = 0f;
+    public static float _last_step = 0f;
     public static int _offset_graus = 0;
     public static int _offset_graus2 = 0;
     public static float _angle_cam_x = 0f;
@@ -351,11 +355,11 @@ return "";
 
 public static String  _calcula_new_pos(int _num) throws Exception{
 int _cyy = 0;
-long _microseg = DateTime.getNow();
+long _milliseg = DateTime.getNow();
 // The first call for each ball resets its texture rotation and the shared zoom and speed
 // accumulators.
 if (_primer_cop_ball[_num]) { 
-_lastballtimes[_num] = _microseg;
+_lastballtimes[_num] = _milliseg;
 _zoomaccum = 1.0F;
 _speedaccum = 0.0F;
 _minis[_num].dm.rota_x = 0;
@@ -367,16 +371,16 @@ int _max = (int) (Common.Min(_w_screen, _h_screen) - _radi);
 int _cxx = _minis[_num].dm.q_view.CX;
 int _view_cy = _minis[_num].dm.q_view.CY;
 // Hundredths of a degree elapsed since _lastballtimes(1), wrapped to one turn.
-_offset_graus = (int) ((float) (_max_speed_graus / 4.0) * (_microseg - _lastballtimes[1]) % 36000.0F);
+_offset_graus = (int) ((float) (_max_speed_graus / 4.0) * (_milliseg - _lastballtimes[1]) % 36000.0F);
  // camera turn speed follows the horizontal angle control
 _speed_graus = (float) (_angle_h / 360.0 * 2.0 * _max_speed_graus - _max_speed_graus);
 // Hundredths of a degree, wrapped to 0..35999. The +36000 before % keeps a negative speed from
 // leaving a negative result, as long as one step moves less than a full turn. Example: 100 + 10 ms
 // * -20 + 36000 = 35900, which gives 359.0 degrees.
-_offset_graus2 = (int) ((_offset_graus2 + (_microseg - _lastballtimes[0]) * _speed_graus + 36000.0F) % 36000.0F);
+_offset_graus2 = (int) ((_offset_graus2 + (_milliseg - _lastballtimes[0]) * _speed_graus + 36000.0F) % 36000.0F);
 // This is reset on every call for any ball, so each call advances the camera by the time since the
 // previous call of any ball.
-_lastballtimes[0] = _microseg;
+_lastballtimes[0] = _milliseg;
 _angle_cam_x = (float) (_offset_graus2 / 100.0);
 _angle_cam_y = _angle_v;
 float _zz;
@@ -391,20 +395,20 @@ _minis[_idx_mini].dm.color_base[0] = (int) (Common.Sin(8.0F * 3.14159F * (_offse
 _cyy = _view_cy;
  }else if(_num >= 1) { 
 // DateTime.getNow is in milliseconds, so the main orbit repeats every 5000 ms.
-float _cx = (float) Common.Cos(2.0F * 3.14159F * (_microseg - _lastballtimes[1]) / 5000.0);
-float _sx = (float) Common.Sin(2.0F * 3.14159F * (_microseg - _lastballtimes[1]) / 5000.0);
-float _cy = (float) Common.Cos(2.0F * 3.14159F * (_microseg - _lastballtimes[1]) / 5000.0 + 3.14159F / 2.0);
-float _sy = (float) Common.Sin(2.0F * 3.14159F * (_microseg - _lastballtimes[1]) / 5000.0 + 3.14159F / 2.0);
+float _cx = (float) Common.Cos(2.0F * 3.14159F * (_milliseg - _lastballtimes[1]) / 5000.0);
+float _sx = (float) Common.Sin(2.0F * 3.14159F * (_milliseg - _lastballtimes[1]) / 5000.0);
+float _cy = (float) Common.Cos(2.0F * 3.14159F * (_milliseg - _lastballtimes[1]) / 5000.0 + 3.14159F / 2.0);
+float _sy = (float) Common.Sin(2.0F * 3.14159F * (_milliseg - _lastballtimes[1]) / 5000.0 + 3.14159F / 2.0);
 // The ring terms run three times faster, about every 1667 ms.
-float _cz = (float) Common.Cos(6.0F * 3.14159F * (_microseg - _lastballtimes[1]) / 5000.0 + 3.14159F / 2.0);
-float _sz = (float) Common.Sin((_microseg - _lastballtimes[1]) * (6.0F * 3.14159F) / 5000.0 + 3.14159F / 2.0);
+float _cz = (float) Common.Cos(6.0F * 3.14159F * (_milliseg - _lastballtimes[1]) / 5000.0 + 3.14159F / 2.0);
+float _sz = (float) Common.Sin((_milliseg - _lastballtimes[1]) * (6.0F * 3.14159F) / 5000.0 + 3.14159F / 2.0);
  // track when the orbit crosses from front to back
-if (_last_sttep >= 0.0F && _cx < 0.0F) { 
+if (_last_step >= 0.0F && _cx < 0.0F) { 
 _ordre_normal = true;
- }else if(_last_sttep < 0.0F && _cx >= 0.0F) { 
+ }else if(_last_step < 0.0F && _cx >= 0.0F) { 
 _ordre_normal = false;
  };
-_last_sttep = _cx;
+_last_step = _cx;
 // The orbit radius is 37.5% and the ring radius is 7.5% of the smaller screen side. Example: a
 // side of 1080 gives 405 and 81.
 float[] _midabola = {(float) (37.5 * Common.Min(_w_screen, _h_screen) / 100.0),
@@ -559,12 +563,12 @@ CanvasWrapper.BitmapWrapper _b1 = new CanvasWrapper.BitmapWrapper();
 _b1.InitializeSample(_imageorigendir,_imageorigename,_w_screen,_h_screen);
 mostCurrent._utilities._uu_log(mostCurrent.activityBA,"Sample: WHorig="+BA.NumberToString(_w)+"-"+BA.NumberToString(_h)+"     carregat="+BA.NumberToString(_b1.getWidth())+"-"+BA.NumberToString(_b1.getHeight()));
 mostCurrent._utilities._uu_log(mostCurrent.activityBA,"Screen: WH="+BA.NumberToString(_w_screen)+"-"+BA.NumberToString(_h_screen));
-int[] _colors = new int[10];
-_colors[0] = _minis[0].dm.color_base[12];
-_colors[1] = _minis[0].dm.color_base[11];
-_colors[2] = _minis[0].dm.color_base[10];
-_colors[3] = _minis[0].dm.color_base[10];
-_thirdlib.BitmapFit(_b1.getObject(),_bb_tmp0.getObject(),false,_exif_ori,_colors);
+int[] _borde_vores = new int[10];
+_borde_vores[0] = _minis[0].dm.color_base[12];
+_borde_vores[1] = _minis[0].dm.color_base[11];
+_borde_vores[2] = _minis[0].dm.color_base[10];
+_borde_vores[3] = _minis[0].dm.color_base[10];
+_thirdlib.BitmapFit(_b1.getObject(),_bb_tmp0.getObject(),false,_exif_ori,_borde_vores);
 _primer_cop_btmp = true;
 // This frees the sampled bitmap once BitmapFit has drawn it into _bb_tmp0, so _b1 must not be
 // drawn after this point.
@@ -980,10 +984,6 @@ return "";
             return BA.TypeToString(this, false);
         }
     }
-    /**
-     * This is the index into _minis and picks the label letter. As a byte it is limited to the
-     * range -128 to 127.
-     */
     public static boolean _editem_rectangle;
     public static boolean _primer_cop_rectangle;
 
@@ -1847,7 +1847,7 @@ stats._process_globals();
 		_zoomaccum = 0;
 		_speedaccum = 0;
 		_primer_cop_ball = new boolean[(int) (_num_objects)];
-		_last_sttep = 0;
+		_last_step = 0;
 		_ordre_normal = true;
 		_last_textura = new int[(int) (_num_objects)];
 		_last_scale = new int[(int) (_num_objects)];
@@ -1885,7 +1885,7 @@ stats._process_globals();
 	public static int _max_radi = 0;
 	public static int _scale_bitmap = 0;
   	public static _tdades_mini[] _dades_mini = null;
-	public static boolean _camvertical_anterior = false;
+	public static boolean _vertical_anterior = false;
 	public static int _w_screen_ant = 0;
 	public static int _h_screen_ant = 0;
 
@@ -1989,7 +1989,7 @@ for (;(step394 > 0 && _i <= limit394) || (step394 < 0 && _i >= limit394);_i = ((
 // rescaled only if _vertical changed since the last call. For example, X=100 going from width
 // 1080 to 1920 becomes 177 after truncation. CX and CY are not rescaled.
 if ((_force==anywheresoftware.b4a.keywords.Common.False && _dades_mini[_i].IsInitialized==anywheresoftware.b4a.keywords.Common.True)) { 
-if (_camvertical_anterior != _vertical) { 
+if (_vertical_anterior != _vertical) { 
 _dades_mini[_i].q_view.X = (int) ((_dades_mini[_i].q_view.X*_w_screen/(double)_w_screen_ant));
 _dades_mini[_i].q_view.Y = (int) ((_dades_mini[_i].q_view.Y*_h_screen/(double)_h_screen_ant));
 _dades_mini[_i].q_view.W = (int) ((_dades_mini[_i].q_view.W*_w_screen/(double)_w_screen_ant));
@@ -2114,7 +2114,7 @@ _minis[_i].dm.q_src.H = _minis[_i].dm.q_view.H;
 // the previous ones (also after a reset, so a later call never divides by a size of 0).
 _w_screen_ant = _w_screen;
 _h_screen_ant = _h_screen;
-_camvertical_anterior = _vertical;
+_vertical_anterior = _vertical;
 _actualitza_barres();
 int[] _mouse_rectangle = new int[]{(int) (0),(int) (80),_w_sample,_h_sample,(int) (0)};
 _w_sample_ant = _w_sample;
@@ -2390,7 +2390,7 @@ return "";
     }
 
     // Toggles the panel given by its owner object; other objects hide the active panel
-    public static String _mostra_panell(Object o, boolean z) throws Exception {
+    public static String _mostra_panell(Object o, boolean showBar) throws Exception {
         // Falls back to the selection panel so the setVisible(false) calls below always have a
         // panel to act on.
         if (Common.Not(mostCurrent._pnl_actiu.IsInitialized())) {
@@ -2474,9 +2474,9 @@ return "";
                     return "";
                 }
                 // The fallback hides the active panel but keeps it as _pnl_actiu, and shows or
-                // hides the bar according to z.
+                // hides the bar according to showBar.
                 mostCurrent._pnl_actiu.setVisible(false);
-                mostCurrent._barpanel._showbar(z);
+                mostCurrent._barpanel._showbar(showBar);
                 return "";
             }
             boolean visible = mostCurrent._texturepanel._panel.getVisible();
@@ -2576,13 +2576,13 @@ return "";
 }
 public static String  _tracta_imatge(String _direct,String _nom,boolean _bl_keep,boolean _save) throws Exception{
 int[] _tt = null;
-Reflection _ppp = null;
-int _width = 0;
-int _heightsample = 0;
+Reflection _ref = null;
+int _height = 0;
 int _widthsample = 0;
+int _heightsample = 0;
 float _relacio = 0f;
-int _btmpw = 0;
 int _btmph = 0;
+int _btmpw = 0;
 CanvasWrapper.BitmapWrapper _btmp_original = null;
 CanvasWrapper.BitmapWrapper _btmp_panorama = null;
 int[] _borde_vores = null;
@@ -2601,36 +2601,35 @@ mostCurrent._utilities._uu_log(mostCurrent.activityBA,"File Not Found");
 if (true) return "";
  };
 _tt = new int[(int) (3)];
-// GetBitmapData writes the height to slot 0 and the width to slot 1, so below _width and
-// _widthsample hold heights and _heightsample a width. Slot 2 is not read here.
+// GetBitmapData writes the height to slot 0 and the width to slot 1. Slot 2 is not read here.
 _thirdlib.GetBitmapData(File.Combine(_direct,_nom),_tt);
 mostCurrent._utilities._uu_log(mostCurrent.activityBA,"TT:"+BA.NumberToString(_tt[(int) (0)])+BA.NumberToString(_tt[(int) (1)]));
-_width = _tt[(int) (0)];
-_heightsample = _tt[(int) (1)];
-_widthsample = _width;
+_height = _tt[(int) (0)];
+_widthsample = _tt[(int) (1)];
+_heightsample = _height;
 // Large pictures are sampled down so that their pixel count stays within max_pic_size.
 if ((_tt[(int) (1)]*_tt[(int) (0)])>_max_pic_size) { 
 // The ratio is the square root of the pixel excess, so both sides shrink by the same factor. For
 // example, 4000x3000 against a limit of 3000000 gives ratio 2, which samples to 2000x1500.
 _relacio = (float) (Common.Sqrt(((_tt[(int) (1)]*_tt[(int) (0)])/(double)_max_pic_size)));
-_heightsample = (int) (Common.Floor(_tt[(int) (1)]/(double)_relacio));
-_widthsample = (int) (Common.Floor(_tt[(int) (0)]/(double)_relacio));
+_widthsample = (int) (Common.Floor(_tt[(int) (1)]/(double)_relacio));
+_heightsample = (int) (Common.Floor(_tt[(int) (0)]/(double)_relacio));
  };
 _objects_setup();
 _get_exif_data(_direct,_nom);
 // Orientations 6 and 8 are rotated by 90 degrees, so the sides swap.
 if ((_exif_ori==6) || (_exif_ori==8)) { 
-_btmpw = _heightsample;
 _btmph = _widthsample;
+_btmpw = _heightsample;
  }else {
-_btmpw = _widthsample;
 _btmph = _heightsample;
+_btmpw = _widthsample;
  };
 _btmp_original = new CanvasWrapper.BitmapWrapper();
-_btmp_original.InitializeSample(_direct,_nom,_heightsample,_widthsample);
-mostCurrent._utilities._uu_log(mostCurrent.activityBA,"Tracta: Orig("+BA.NumberToString(_tt[(int) (1)])+"-"+BA.NumberToString(_width)+")  ajustat("+BA.NumberToString(_heightsample)+"-"+BA.NumberToString(_widthsample)+")  Real("+BA.NumberToString(_btmp_original.getWidth())+"-"+BA.NumberToString(_btmp_original.getHeight()));
+_btmp_original.InitializeSample(_direct,_nom,_widthsample,_heightsample);
+mostCurrent._utilities._uu_log(mostCurrent.activityBA,"Tracta: Orig("+BA.NumberToString(_tt[(int) (1)])+"-"+BA.NumberToString(_height)+")  ajustat("+BA.NumberToString(_widthsample)+"-"+BA.NumberToString(_heightsample)+")  Real("+BA.NumberToString(_btmp_original.getWidth())+"-"+BA.NumberToString(_btmp_original.getHeight()));
 _btmp_panorama = new CanvasWrapper.BitmapWrapper();
-_btmp_panorama.InitializeMutable(_btmph,_btmpw);
+_btmp_panorama.InitializeMutable(_btmpw,_btmph);
 // Only the first four slots are filled, all from object 0's colour base. The other six stay 0.
 _borde_vores = new int[(int) (10)];
 _borde_vores[(int) (0)] = _minis[(int) (0)].dm.color_base[(int) (12)];
@@ -2641,9 +2640,9 @@ _thirdlib.BitmapFit(_btmp_original.getObject(),_btmp_panorama.getObject(),_bl_ke
 _primer_cop_btmp = true;
 // The original is recycled only after BitmapFit has drawn it into the panorama. Its wrapper is
 // then cleared so that nothing reaches the recycled bitmap.
-_ppp = new Reflection();
-_ppp.Target = (Object)(_btmp_original.getObject());
-_ppp.RunMethod("recycle");
+_ref = new Reflection();
+_ref.Target = (Object)(_btmp_original.getObject());
+_ref.RunMethod("recycle");
 _btmp_original.setObject((Bitmap)(Common.Null));
 _preparehelpoverlay();
 _fes_layout_panel1(_mode_cam,true);
@@ -2654,17 +2653,16 @@ final int limit = (int) (_num_objects-1);
 _i1 = (int) (0) ;
 for (;_i1 <= limit ;_i1 = _i1 + 1 ) {
 if (_minis[_i1].dm.pv_enabled) { 
-// X and W scale by _btmph/_w_screen and Y and H by _btmpw/_h_screen, because the panorama was
-// created with _btmph as its width. For example, q_view.X 540, _btmph 2000 and _w_screen 1080 give
-// 1000.
-_dst[(int) (0)] = (int) ((double) (_minis[_i1].dm.q_view.X*_btmph)/_w_screen);
-_dst[(int) (1)] = (int) ((double) (_minis[_i1].dm.q_view.Y*_btmpw)/_h_screen);
-_dst[(int) (2)] = (int) ((double) (_minis[_i1].dm.q_view.W*_btmph)/_w_screen);
-_dst[(int) (3)] = (int) ((double) (_minis[_i1].dm.q_view.H*_btmpw)/_h_screen);
-_src[(int) (0)] = (int) ((double) (_minis[_i1].dm.q_src.X*_btmph)/_w_screen);
-_src[(int) (1)] = (int) ((double) (_minis[_i1].dm.q_src.Y*_btmpw)/_h_screen);
-_src[(int) (2)] = (int) ((double) (_minis[_i1].dm.q_src.W*_btmph)/_w_screen);
-_src[(int) (3)] = (int) ((double) (_minis[_i1].dm.q_src.H*_btmpw)/_h_screen);
+// X and W scale by _btmpw/_w_screen and Y and H by _btmph/_h_screen. For example, q_view.X 540,
+// _btmpw 2000 and _w_screen 1080 give 1000.
+_dst[(int) (0)] = (int) ((double) (_minis[_i1].dm.q_view.X*_btmpw)/_w_screen);
+_dst[(int) (1)] = (int) ((double) (_minis[_i1].dm.q_view.Y*_btmph)/_h_screen);
+_dst[(int) (2)] = (int) ((double) (_minis[_i1].dm.q_view.W*_btmpw)/_w_screen);
+_dst[(int) (3)] = (int) ((double) (_minis[_i1].dm.q_view.H*_btmph)/_h_screen);
+_src[(int) (0)] = (int) ((double) (_minis[_i1].dm.q_src.X*_btmpw)/_w_screen);
+_src[(int) (1)] = (int) ((double) (_minis[_i1].dm.q_src.Y*_btmph)/_h_screen);
+_src[(int) (2)] = (int) ((double) (_minis[_i1].dm.q_src.W*_btmpw)/_w_screen);
+_src[(int) (3)] = (int) ((double) (_minis[_i1].dm.q_src.H*_btmph)/_h_screen);
 _tborde = _get_borde(_i1,_src[(int) (2)],_src[(int) (3)],_minis[_i1].dm.num_borde);
 // Projection ids are grouped by layer type in steps of 10. For example, num_project 3 on layer
 // type 1 asks for projection 13.
@@ -2686,8 +2684,8 @@ _vtexturas[(int) (4)] = _minis[_i1].textura[(int) (1)];
 _vtexturas[(int) (5)] = _minis[_i1].dm.scale_textura;
 _vtexturas[(int) (6)] = _dst[(int) (2)];
 _vtexturas[(int) (7)] = _dst[(int) (3)];
-_vtexturas[(int) (8)] = _btmph;
-_vtexturas[(int) (9)] = _btmpw;
+_vtexturas[(int) (8)] = _btmpw;
+_vtexturas[(int) (9)] = _btmph;
  };
 if (_especial_transparent) { 
 _thirdlib.FesSubSamplePropiBtmpProcess30Txt(_btmp_panorama.getObject(),_src,_dst,(int) (0),(int) (0),_minis[_i1].dm.color_base,(int) (0),_tborde,_tproject,_minis[_i1].textura,_vtexturas);
@@ -2915,7 +2913,7 @@ _default_storage_dir = File.Combine(File.getDirRootExternal(),"/Cam-aka");
 _default_texture_dir = File.Combine(File.getDirAssets(),"/texture");
 _default_own_external_dir = File.getDirDefaultExternal();
 // The panels' slider pointer image.
-_settingsfilename = "button2m.png";
+_nom_ptr_default = "button2m.png";
 _version_str = "1.0";
 // The plain drawing path: the layers share one work bitmap (not a bitmap each, _fem_bubu, nor the
 // AcceleratedSurface, _fem_ass), and pictures are opaque.

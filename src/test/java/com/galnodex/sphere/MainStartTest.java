@@ -151,7 +151,7 @@ public class MainStartTest {
         // turned from a screen twice the size: every layer is scaled to the new one
         int[] w = new int[main._num_objects];
         for (int i = 0; i < w.length; i++) w[i] = main._minis[i].dm.q_view.W;
-        main._camvertical_anterior = !main._vertical;
+        main._vertical_anterior = !main._vertical;
         main._w_screen_ant = main._w_screen * 2;
         main._h_screen_ant = main._h_screen * 2;
         main._init_minis_i_bordes(false);

@@ -668,8 +668,7 @@ return "";
             mostCurrent._adview.LoadAd();
         }
         mostCurrent._iv_fons.Initialize(mostCurrent.activityBA, "");
-        // 119 = Gravity.FILL
-        mostCurrent._iv_fons.setGravity(119);
+        mostCurrent._iv_fons.setGravity(Common.Gravity.FILL);
         mostCurrent._activity.AddView(mostCurrent._iv_fons.getObject(), 0, 0,
                 Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
                 Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
@@ -823,8 +822,7 @@ return "";
         // With _fem_bubu2 the minis are separate image views that are only repositioned, so the
         // shared canvas is neither cleared nor drawn.
         if (!_fem_bubu2) {
-            // clear to transparent
-            mostCurrent._objectcanvas.DrawColor(0);
+            mostCurrent._objectcanvas.DrawColor(Colors.Transparent);
         }
         int last = _num_objects - 1;
         for (int index = 0; index <= last; index++) {
@@ -842,14 +840,6 @@ return "";
                         / mostCurrent._mainpanel2.getHeight())};
                 CanvasWrapper.RectWrapper destRect = new CanvasWrapper.RectWrapper();
                 destRect.Initialize(view[0], view[1], view[0] + view[2], view[1] + view[3]);
-                int[] source = {(int) (_minis[index].dm.q_src.X * ((double) _w_screen / _screen_scale)
-                        / mostCurrent._mainpanel2.getWidth()),
-                        (int) (_minis[index].dm.q_src.Y * ((double) _h_screen / _screen_scale)
-                        / mostCurrent._mainpanel2.getHeight()),
-                        (int) (_minis[index].dm.q_src.W * ((double) _w_screen / _screen_scale)
-                        / mostCurrent._mainpanel2.getWidth()),
-                        (int) (_minis[index].dm.q_src.H * ((double) _h_screen / _screen_scale)
-                        / mostCurrent._mainpanel2.getHeight())};
                 CanvasWrapper.RectWrapper srcRect = new CanvasWrapper.RectWrapper();
                 // The whole mini bitmap is the source.
                 srcRect.Initialize(0, 0, _minis[index].dm.BUBU.getWidth(), _minis[index].dm.BUBU.getHeight());
@@ -888,8 +878,8 @@ return "";
         // every second column
         int columns = _pr_quants;
         for (int column = 0; column <= columns; column += 2) {
-            float prevX = gridX[_pr_quants2 * 0 + column] * cellWidth;
-            float prevY = gridY[0 * _pr_quants2 + column] * cellHeight;
+            float prevX = gridX[column] * cellWidth;
+            float prevY = gridY[column] * cellHeight;
             int rows = _pr_quants;
             int row = 0;
             // On the first pass the previous point equals the current one, so a zero-length
@@ -897,7 +887,7 @@ return "";
             while (row <= rows) {
                 float x = gridX[_pr_quants2 * row + column] * cellWidth;
                 float y = gridY[_pr_quants2 * row + column] * cellHeight;
-                canvas.DrawLine(prevX + 0, prevY + 0, 0 + x, 0 + y, Colors.ARGB(190, 200, 200, 200), 1.0F);
+                canvas.DrawLine(prevX, prevY, x, y, Colors.ARGB(190, 200, 200, 200), 1.0F);
                 prevY = y;
                 row++;
                 prevX = x;
@@ -906,14 +896,14 @@ return "";
         // every second row
         int rows = _pr_quants;
         for (int row = 0; row <= rows; row += 2) {
-            float prevX = gridX[_pr_quants2 * row + 0] * cellWidth;
-            float prevY = gridY[0 + _pr_quants2 * row] * cellHeight;
+            float prevX = gridX[_pr_quants2 * row] * cellWidth;
+            float prevY = gridY[_pr_quants2 * row] * cellHeight;
             int columnsInRow = _pr_quants;
             int column = 0;
             while (column <= columnsInRow) {
                 float x = gridX[_pr_quants2 * row + column] * cellWidth;
                 float y = gridY[_pr_quants2 * row + column] * cellHeight;
-                canvas.DrawLine(prevX + 0, prevY + 0, 0 + x, 0 + y, Colors.ARGB(190, 200, 200, 200), 1.0F);
+                canvas.DrawLine(prevX, prevY, x, y, Colors.ARGB(190, 200, 200, 200), 1.0F);
                 prevY = y;
                 column++;
                 prevX = x;
@@ -923,9 +913,8 @@ return "";
         if (drawBorder) {
             rect = new CanvasWrapper.RectWrapper();
             // Outline only, not filled, around the full bitmap.
-            rect.Initialize(0, 0, 0 + width, height + 0);
-            Rect border = rect.getObject();
-            canvas.DrawRect(border, -3355444, false, 1.0F);
+            rect.Initialize(0, 0, width, height);
+            canvas.DrawRect(rect.getObject(), Colors.LightGray, false, 1.0F);
         } else {
             rect = null;
         }
@@ -938,18 +927,13 @@ return "";
             float textWidth = canvas.MeasureStringWidth(BA.NumberToString(index), _typeface.getObject(), 15.0F);
             // The label box runs from 2dip to 6dip past the text size, which leaves a 2dip margin
             // on each side of the text.
-            rect.Initialize(Common.DipToCurrent(2) + 0, Common.DipToCurrent(2) + 0,
-                    (int) (Common.DipToCurrent(6) + 0 + textWidth), (int) (Common.DipToCurrent(6) + 0 + textHeight));
-            Rect label = rect.getObject();
-            canvas.DrawRect(label, -12303292, true, 1.0F);
-            BA activityBA = mostCurrent.activityBA;
-            String text = BA.NumberToString(index);
+            rect.Initialize(Common.DipToCurrent(2), Common.DipToCurrent(2),
+                    (int) (Common.DipToCurrent(6) + textWidth), (int) (Common.DipToCurrent(6) + textHeight));
+            canvas.DrawRect(rect.getObject(), Colors.DarkGray, true, 1.0F);
             // The text is centred horizontally, and its baseline sits 4dip below the text height.
-            float textX = (float) (Common.DipToCurrent(4) + 0 + textWidth / 2.0);
-            float textY = 0 + textHeight + Common.DipToCurrent(4);
-            Typeface typeface = _typeface.getObject();
-            canvas.DrawText(activityBA, text, textX, textY, typeface, 15.0F, -1,
-                    BA.getEnumFromString(Paint.Align.class, "CENTER"));
+            canvas.DrawText(mostCurrent.activityBA, BA.NumberToString(index),
+                    (float) (Common.DipToCurrent(4) + textWidth / 2.0), textHeight + Common.DipToCurrent(4),
+                    _typeface.getObject(), 15.0F, Colors.White, BA.getEnumFromString(Paint.Align.class, "CENTER"));
         }
         return "";
     }
@@ -1383,7 +1367,6 @@ mostCurrent._previewimage.setBitmap(_bb_canvas.getObject());
 mostCurrent._maincanvas.Initialize2(_bb_canvas.getObject());
  }
 mostCurrent._mainpanel2.BringToFront();
-new ImageUtils();
 _canvas = new CanvasWrapper();
 _bitmap = new CanvasWrapper.BitmapWrapper();
 _bitmap.InitializeMutable(Common.PerXToCurrent(50.0F,mostCurrent.activityBA),Common.PerYToCurrent(50.0F,mostCurrent.activityBA));
@@ -1943,8 +1926,7 @@ mostCurrent._utilities._uu_log(mostCurrent.activityBA,"InitMinis: btmpi_change")
 if ((anywheresoftware.b4a.keywords.Common.Not(_fem_ass))) { 
 anywheresoftware.b4a.objects.ImageViewWrapper _objectimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _objectimage.Initialize(mostCurrent.activityBA,"");
- // 119 = fill both directions
-_objectimage.setGravity((int) (119));
+_objectimage.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._mainpanel2.AddView((android.view.View)(_objectimage.getObject()),(int) (0),(int) (0),mostCurrent._mainpanel2.getWidth(),mostCurrent._mainpanel2.getHeight());
 if (anywheresoftware.b4a.keywords.Common.Not(_fem_bubu)) { 
 // Shows _bb_tmp directly. Anything drawn into it by _maincanvas below appears in this view.
@@ -1959,7 +1941,7 @@ final int limit332 = (int) (_num_objects-1);
 _icoc = (int) (0) ;
 for (;(step332 > 0 && _icoc <= limit332) || (step332 < 0 && _icoc >= limit332);_icoc = ((int)(0 + _icoc + step332))  ) {
 mostCurrent._imageviews[_icoc].Initialize(mostCurrent.activityBA,"");
-mostCurrent._imageviews[_icoc].setGravity((int) (119));
+mostCurrent._imageviews[_icoc].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 mostCurrent._mainpanel2.AddView((android.view.View)(mostCurrent._imageviews[_icoc].getObject()),(int) (0),(int) (0),(int) (200),(int) (200));
  }
 };
@@ -2983,7 +2965,7 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 // The back key closes only when pressed again before Timer2 ticks.
-if (_keycode==4) { 
+if (_keycode==android.view.KeyEvent.KEYCODE_BACK) { 
 if (_podem_sortir) { 
 return false;
 };
@@ -3320,7 +3302,7 @@ public CanvasWrapper.BitmapWrapper BUBU;
 public float zz;
 public void Initialize() {
 IsInitialized = true;
-// Thirty colour slots are allocated. Slots 10, 11, 12 and 17 are the ones read in this file.
+// Thirty colour slots are allocated.
 color_base = new int[(int) (30)];
 layer_type = 0;
 num_filtre = 0;
@@ -3424,7 +3406,7 @@ matriu = new byte[(int) (0)];
 				return true;
 			}
 			// An unconsumed back key closes the activity.
-			else if (keyCode == 4) {
+			else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
 				finish();
 				return true;
 			}

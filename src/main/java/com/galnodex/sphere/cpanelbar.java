@@ -62,7 +62,7 @@ public float[] _estat_alpha_ant = null;
 public float _alpha_visible = 0f;
 public float _alpha_not_visible_default = 0f;
 public float _alpha_not_visible = 0f;
-public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _texturebitmaps = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[] _colormodebitmaps = null;
 public com.galnodex.sphere.main _main = null;
 public com.galnodex.sphere.utils _utils = null;
 public com.galnodex.sphere.stats _stats = null;
@@ -83,15 +83,7 @@ _canvas2d.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _r.Initialize((float) (0),(float) (0),(float) (_iv_seleccio.getWidth()),(float) (_iv_seleccio.getHeight()));
 _canvas2d.DrawBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lyr_not_b.png").getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
-String[] _letras = new String[(int) (5)];
-{
-int d0 = _letras.length;
-for (int i0 = 0;i0 < d0;i0++) {
-_letras[i0] = "";
-}
-}
-;
-_letras = new String[]{"A","B","C","D","E"};
+String[] _letras = new String[]{"A","B","C","D","E"};
 // letter drawn in the lower right corner of the selection button
 _canvas2d.DrawText(ba,_letras[_bit],(float) (_iv_seleccio.getWidth()*9/(double)10),(float) (_iv_seleccio.getHeight()*9/(double)10),(android.graphics.Typeface)(_main._tpf_bold.getObject()),(float) (10),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 // Recorded only after drawing, so a skipped call leaves the remembered index unchanged.
@@ -107,8 +99,7 @@ anywheresoftware.b4a.objects.AnimationWrapper _a0 = null;
 _a0 = new anywheresoftware.b4a.objects.AnimationWrapper();
 _a0.InitializeScaleCenter(ba,"ffu",(float) (1),(float) (1),(float) (1.2),(float) (1.2),(android.view.View)(_iv.getObject()));
 _a0.setRepeatCount((int) (1));
-// 2 = reverse
-_a0.setRepeatMode((int) (2));
+_a0.setRepeatMode(android.view.animation.Animation.REVERSE);
 _a0.setDuration((long) (300));
 _a0.Start((android.view.View)(_iv.getObject()));
 return "";
@@ -122,8 +113,8 @@ return "";
 }
 /**
  * estat_bar 1 lets showbar and showbarat act; they do nothing while it is 0. The alpha arrays hold
- * one slot per tag 0..4, with 0.8 as the shown alpha and 0.3 as the dimmed one. The three texture
- * bitmap slots are filled by inicia_ivcolors.
+ * one slot per tag 0..4, with 0.8 as the shown alpha and 0.3 as the dimmed one.
+ * The three colour-mode bitmap slots are filled by inicia_ivcolors.
  */
 public String  _class_globals() throws Exception{
 _pnlbar_bkgd = anywheresoftware.b4a.keywords.Common.Colors.Transparent;
@@ -160,11 +151,11 @@ _estat_alpha_ant = new float[(int) (5)];
 _alpha_visible = (float) (0.8);
 _alpha_not_visible_default = (float) (0.3);
 _alpha_not_visible = _alpha_not_visible_default;
-_texturebitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (3)];
+_colormodebitmaps = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper[(int) (3)];
 {
-int d0 = _texturebitmaps.length;
+int d0 = _colormodebitmaps.length;
 for (int i0 = 0;i0 < d0;i0++) {
-_texturebitmaps[i0] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_colormodebitmaps[i0] = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 }
 }
 ;
@@ -209,12 +200,12 @@ public String  _fes_dimensions(anywheresoftware.b4a.objects.ImageViewWrapper _iv
 return "";
 }
 public String  _fes_layout() throws Exception{
-int _margin2 = 0;
-int _bmp_side = 0;
+int _side = 0;
+int _inset = 0;
 int _yt0 = 0;
 int _dyn = 0;
 int _separacio = 0;
-int _count = 0;
+int _inner_side = 0;
 if (_cam_vertical) { 
 if (anywheresoftware.b4a.keywords.Common.True) { 
 // The stored _height is passed as the panel width and _width as its height. This is the same order
@@ -233,57 +224,54 @@ _pnlbar.SetLayout((int) (0),_main._ad_height,anywheresoftware.b4a.keywords.Commo
 if (_cam_vertical) { 
 if (anywheresoftware.b4a.keywords.Common.True==anywheresoftware.b4a.keywords.Common.True) { 
 // buttons stacked vertically, centred in the panel width
-_margin2 = (int) (_pnlbar.getWidth()*9/(double)10);
+_side = (int) (_pnlbar.getWidth()*9/(double)10);
 // For a 100 x 500 panel: side 90, inset 5, step (500-100)/4 = 100. The tops fall at 5, 105, 205,
 // 305 and 405 for lens, color, textura, borde and seleccio. Centres run from half a panel width
 // below the top to half a panel width above the bottom.
-_bmp_side = (int) ((_pnlbar.getWidth()-_margin2)/(double)2);
+_inset = (int) ((_pnlbar.getWidth()-_side)/(double)2);
 _yt0 = (int) (_pnlbar.getWidth()/(double)2);
 _dyn = (int) ((_pnlbar.getHeight()-_pnlbar.getWidth())/(double)(5-1));
-_iv_lens.SetLayout(_bmp_side,(int) (_dyn*0+_yt0-_margin2/(double)2),_margin2,_margin2);
-_iv_color.SetLayout(_bmp_side,(int) (_dyn*1+_yt0-_margin2/(double)2),_margin2,_margin2);
+_iv_lens.SetLayout(_inset,(int) (_dyn*0+_yt0-_side/(double)2),_side,_side);
+_iv_color.SetLayout(_inset,(int) (_dyn*1+_yt0-_side/(double)2),_side,_side);
 // With side 90 the inner texture image is inset 13 and is 63 square, so it sits inside the textura
 // frame 13 px from its top-left corner.
-_separacio = (int) (_margin2*15/(double)100);
-_count = (int) (_margin2*70/(double)100);
-_iv_textura.SetLayout(_bmp_side,(int) (_dyn*2+_yt0-_margin2/(double)2),_margin2,_margin2);
-_iv_texturab.SetLayout((int) (_bmp_side+_separacio),(int) (_separacio+_yt0+_dyn*2-_margin2/(double)2),_count,_count);
-_iv_borde.SetLayout(_bmp_side,(int) (_dyn*3+_yt0-_margin2/(double)2),_margin2,_margin2);
-_iv_seleccio.SetLayout(_bmp_side,(int) (_yt0+_dyn*4-_margin2/(double)2),_margin2,_margin2);
-_count = (int) (1+1+1+1+1);
+_separacio = (int) (_side*15/(double)100);
+_inner_side = (int) (_side*70/(double)100);
+_iv_textura.SetLayout(_inset,(int) (_dyn*2+_yt0-_side/(double)2),_side,_side);
+_iv_texturab.SetLayout((int) (_inset+_separacio),(int) (_separacio+_yt0+_dyn*2-_side/(double)2),_inner_side,_inner_side);
+_iv_borde.SetLayout(_inset,(int) (_dyn*3+_yt0-_side/(double)2),_side,_side);
+_iv_seleccio.SetLayout(_inset,(int) (_yt0+_dyn*4-_side/(double)2),_side,_side);
  }else {
 // buttons laid out horizontally, centred in the panel height
-_margin2 = (int) (_pnlbar.getHeight()*8/(double)10);
-_bmp_side = (int) ((_pnlbar.getHeight()-_margin2)/(double)2);
+_side = (int) (_pnlbar.getHeight()*8/(double)10);
+_inset = (int) ((_pnlbar.getHeight()-_side)/(double)2);
 _yt0 = (int) (_pnlbar.getHeight()/(double)2);
 _dyn = (int) ((_pnlbar.getWidth()-_pnlbar.getHeight())/(double)(5-1));
-_iv_seleccio.SetLayout((int) (_dyn*0+_yt0-_margin2/(double)2),_bmp_side,_margin2,_margin2);
-_iv_borde.SetLayout((int) (_dyn*1+_yt0-_margin2/(double)2),_bmp_side,_margin2,_margin2);
-_iv_lens.SetLayout((int) (_dyn*2+_yt0-_margin2/(double)2),_bmp_side,_margin2,_margin2);
-_iv_color.SetLayout((int) (_dyn*3+_yt0-_margin2/(double)2),_bmp_side,_margin2,_margin2);
-_separacio = (int) (_margin2*10/(double)100);
-_count = (int) (_margin2*80/(double)100);
-_iv_textura.SetLayout((int) (_dyn*4+_yt0-_margin2/(double)2),(int) (_bmp_side+_bmp_side),(int) (_margin2-_bmp_side),(int) (_margin2-_bmp_side));
-_iv_texturab.SetLayout((int) (_yt0+_dyn*4-_margin2/(double)2-_bmp_side),_bmp_side,(int) (_margin2-_bmp_side),(int) (_margin2-_bmp_side));
-_count = (int) (1+1+1+1+1);
+_iv_seleccio.SetLayout((int) (_dyn*0+_yt0-_side/(double)2),_inset,_side,_side);
+_iv_borde.SetLayout((int) (_dyn*1+_yt0-_side/(double)2),_inset,_side,_side);
+_iv_lens.SetLayout((int) (_dyn*2+_yt0-_side/(double)2),_inset,_side,_side);
+_iv_color.SetLayout((int) (_dyn*3+_yt0-_side/(double)2),_inset,_side,_side);
+_separacio = (int) (_side*10/(double)100);
+_inner_side = (int) (_side*80/(double)100);
+_iv_textura.SetLayout((int) (_dyn*4+_yt0-_side/(double)2),(int) (_inset+_inset),(int) (_side-_inset),(int) (_side-_inset));
+_iv_texturab.SetLayout((int) (_yt0+_dyn*4-_side/(double)2-_inset),_inset,(int) (_side-_inset),(int) (_side-_inset));
  };
  }else {
 // For that 108 x 1770 panel: side 75, inset 16, first centre 54, step (1770-108)/4 = 415. Centres
 // therefore run from 54 to 1716, half a width from each end. Top to bottom the order is textura,
 // color, lens, borde, seleccio, the reverse of the vertical layout.
-_margin2 = (int) (_pnlbar.getWidth()*7/(double)10);
-_bmp_side = (int) ((_pnlbar.getWidth()-_margin2)/(double)2);
+_side = (int) (_pnlbar.getWidth()*7/(double)10);
+_inset = (int) ((_pnlbar.getWidth()-_side)/(double)2);
 _yt0 = (int) (_pnlbar.getWidth()/(double)2);
 _dyn = (int) ((_pnlbar.getHeight()-_pnlbar.getWidth())/(double)4);
-_iv_textura.SetLayout(_bmp_side,(int) (_dyn*0+_yt0-_margin2/(double)2),_margin2,_margin2);
-_separacio = (int) (_margin2*15/(double)100);
-_count = (int) (_margin2*70/(double)100);
-_iv_texturab.SetLayout((int) (_bmp_side+_separacio),(int) (_separacio+_yt0+_dyn*0-_margin2/(double)2),_count,_count);
-_iv_color.SetLayout(_bmp_side,(int) (_dyn*1+_yt0-_margin2/(double)2),_margin2,_margin2);
-_iv_lens.SetLayout(_bmp_side,(int) (_dyn*2+_yt0-_margin2/(double)2),_margin2,_margin2);
-_iv_borde.SetLayout(_bmp_side,(int) (_dyn*3+_yt0-_margin2/(double)2),_margin2,_margin2);
-_iv_seleccio.SetLayout(_bmp_side,(int) (_yt0+_dyn*4-_margin2/(double)2),_margin2,_margin2);
-_count = (int) (1+1+1+1+1);
+_iv_textura.SetLayout(_inset,(int) (_dyn*0+_yt0-_side/(double)2),_side,_side);
+_separacio = (int) (_side*15/(double)100);
+_inner_side = (int) (_side*70/(double)100);
+_iv_texturab.SetLayout((int) (_inset+_separacio),(int) (_separacio+_yt0+_dyn*0-_side/(double)2),_inner_side,_inner_side);
+_iv_color.SetLayout(_inset,(int) (_dyn*1+_yt0-_side/(double)2),_side,_side);
+_iv_lens.SetLayout(_inset,(int) (_dyn*2+_yt0-_side/(double)2),_side,_side);
+_iv_borde.SetLayout(_inset,(int) (_dyn*3+_yt0-_side/(double)2),_side,_side);
+_iv_seleccio.SetLayout(_inset,(int) (_yt0+_dyn*4-_side/(double)2),_side,_side);
  };
 return "";
 }
@@ -361,13 +349,13 @@ public String  _inicia_ivcolors() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _tmp = null;
 _tmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _tmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"rgb2.png");
-_texturebitmaps[(int) (0)] = _utils._createframedbitmap(ba,_iv_color.getObject(),_main._color_borde_in,_main._color_borde_ext2,(float) (8),(float) (8),(float) (1),(float) (0),(float) (0),_iv_color.getWidth(),_iv_color.getHeight(),_tmp,(int) (80));
+_colormodebitmaps[(int) (0)] = _utils._createframedbitmap(ba,_iv_color.getObject(),_main._color_borde_in,_main._color_borde_ext2,(float) (8),(float) (8),(float) (1),(float) (0),(float) (0),_iv_color.getWidth(),_iv_color.getHeight(),_tmp,(int) (80));
 _tmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _tmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"mono2.png");
-_texturebitmaps[(int) (1)] = _utils._createframedbitmap(ba,_iv_color.getObject(),_main._color_borde_in,_main._color_borde_ext2,(float) (8),(float) (8),(float) (1),(float) (0),(float) (0),_iv_color.getWidth(),_iv_color.getHeight(),_tmp,(int) (80));
+_colormodebitmaps[(int) (1)] = _utils._createframedbitmap(ba,_iv_color.getObject(),_main._color_borde_in,_main._color_borde_ext2,(float) (8),(float) (8),(float) (1),(float) (0),(float) (0),_iv_color.getWidth(),_iv_color.getHeight(),_tmp,(int) (80));
 _tmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _tmp.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"rgbs2.png");
-_texturebitmaps[(int) (2)] = _utils._createframedbitmap(ba,_iv_color.getObject(),_main._color_borde_in,_main._color_borde_ext2,(float) (8),(float) (8),(float) (1),(float) (0),(float) (0),_iv_color.getWidth(),_iv_color.getHeight(),_tmp,(int) (80));
+_colormodebitmaps[(int) (2)] = _utils._createframedbitmap(ba,_iv_color.getObject(),_main._color_borde_in,_main._color_borde_ext2,(float) (8),(float) (8),(float) (1),(float) (0),(float) (0),_iv_color.getWidth(),_iv_color.getHeight(),_tmp,(int) (80));
 return "";
 }
 /**
@@ -545,9 +533,9 @@ return "";
 /**
  * Only indexes 0..2 have bitmaps; 3 and above leave the background as it is.
  */
-public String  _setcolorbackground(int _bit) throws Exception{
-if (_bit<3) { 
-_iv_color.SetBackgroundImage((android.graphics.Bitmap)(_texturebitmaps[_bit].getObject()));
+public String  _setcolorbackground(int _mode) throws Exception{
+if (_mode<_main._max_rgb_modes) { 
+_iv_color.SetBackgroundImage((android.graphics.Bitmap)(_colormodebitmaps[_mode].getObject()));
  };
 return "";
 }
@@ -674,14 +662,14 @@ _curring = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
 /**
- * The slot equal to selected_color gets the shown alpha and every other slot is dimmed. A value
+ * The slot equal to selected_icon gets the shown alpha and every other slot is dimmed. A value
  * outside 0..4 dims all of them, as does mode 0.
  */
-public String  _showbarat(int _selected_color) throws Exception{
+public String  _showbarat(int _selected_icon) throws Exception{
 boolean _actiu = false;
 int _i = 0;
 boolean _canviat = false;
-_utils._uu_log(ba,"PNLBAR SHOWNr ("+BA.NumberToString(_selected_color)+") estat="+BA.NumberToString(_estat_bar)+" ....curring= "+BA.ObjectToString(_curring));
+_utils._uu_log(ba,"PNLBAR SHOWNr ("+BA.NumberToString(_selected_icon)+") estat="+BA.NumberToString(_estat_bar)+" ....curring= "+BA.ObjectToString(_curring));
 if (_estat_bar!=0) { 
 _actiu = false;
 _actiu = anywheresoftware.b4a.keywords.Common.True;
@@ -709,7 +697,7 @@ final int step18 = 1;
 final int limit18 = (int) (4);
 _i = (int) (0) ;
 for (;_i <= limit18 ;_i = _i + step18 ) {
-if (_i==_selected_color) { 
+if (_i==_selected_icon) { 
 if (_estat_alpha[_i]!=_alpha_visible) { 
 _estat_alpha[_i] = _alpha_visible;
 _canviat = anywheresoftware.b4a.keywords.Common.True;

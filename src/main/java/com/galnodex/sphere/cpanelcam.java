@@ -180,10 +180,10 @@ _panel.SetBackgroundImage((android.graphics.Bitmap)(__c.Null));
 _panel.RemoveView();
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activityv,String _eventname,boolean _pick_mode,boolean _mean_mode,int _paneleft,int _paneltopxx,int _panelwidthxx,int _panelheightxx) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activityv,String _eventname,boolean _pick_mode,boolean _cam_mode,int _paneleft,int _paneltopxx,int _panelwidthxx,int _panelheightxx) throws Exception{
 // Must run first, because every Initialize below needs ba.
 innerInitialize(_ba);
-_mode_camara = _mean_mode;
+_mode_camara = _cam_mode;
 _pickmode = _pick_mode;
 _currentstate = _estat_common_normal;
 _panel.Initialize(ba,_eventname);
@@ -350,7 +350,7 @@ __c.CallSubNew(ba,main.getObject(),"vibra");
 __c.CallSubNew(ba,main.getObject(),"IVShare_Click");
 return "";
 }
-public String _hidepanel(boolean _mean_mode,int _currenttstate) throws Exception{
+public String _hidepanel(boolean _cam_mode,int _state) throws Exception{
 // Both arguments are ignored; the panel is always hidden
 _panel.setVisible(__c.False);
 return "";
@@ -381,14 +381,14 @@ return "";
  * over the camera-mode icon. With a result on the screen (processed, saved), share and set-as take
  * the places of flash and config, front/back goes, and discard takes its place once the result is saved.
  */
-public String  _setstate(boolean _mean_mode,int _newstate) throws Exception{
+public String  _setstate(boolean _cam_mode,int _newstate) throws Exception{
 boolean _result = _newstate==_estat_common_processed || _newstate==_estat_common_saved;
-_mode_camara = _mean_mode;
+_mode_camara = _cam_mode;
 _currentstate = _newstate;
-_ivflash.setVisible(_mean_mode && __c.Not(_result));
-_ivflash.setEnabled(_mean_mode && __c.Not(_result));
-_ivfrontback.setVisible(_mean_mode && __c.Not(_result));
-_ivfrontback.setEnabled(_mean_mode && __c.Not(_result));
+_ivflash.setVisible(_cam_mode && __c.Not(_result));
+_ivflash.setEnabled(_cam_mode && __c.Not(_result));
+_ivfrontback.setVisible(_cam_mode && __c.Not(_result));
+_ivfrontback.setEnabled(_cam_mode && __c.Not(_result));
 _ivconfig.setVisible(__c.Not(_result));
 _ivconfig.setEnabled(__c.Not(_result));
 _ivshare.setVisible(_result);

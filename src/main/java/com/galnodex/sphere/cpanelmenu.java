@@ -65,14 +65,12 @@ public com.galnodex.sphere.stats _stats = null;
  * _num_elements fall below the panel height.
  */
 public String  _afegeix_element(String _text,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _icon,int _style_txt) throws Exception{
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _btmp = null;
 _num_line = (int) (_num_line+1);
 if (_icon.IsInitialized()) { 
 _edita_element((int) (_num_line-1),_text,_icon,_style_txt);
  }else {
  // element without icon: pass an empty bitmap wrapper
-_btmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_edita_element((int) (_num_line-1),_text,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_btmp,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),_style_txt);
+_edita_element((int) (_num_line-1),_text,(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),_style_txt);
  };
 return "";
 }

@@ -206,7 +206,7 @@ public class PanelsTest {
         assertEquals(255, cb[4]);
         tap(p._ivgrup[2].getObject());
         assertEquals(2, cb[2]);
-        assertSame(bar._texturebitmaps[2].getObject(), ((BitmapDrawable) bar._iv_color.getObject().getBackground()).getBitmap());
+        assertSame(bar._colormodebitmaps[2].getObject(), ((BitmapDrawable) bar._iv_color.getObject().getBackground()).getBitmap());
         // Shift: the first row takes the third colour, the third row the first
         touch(p._pnlcam_shift.getObject(), p._cx[2], p._cy[0]);
         assertArrayEquals(new int[] {2, 1, 0, 3}, Arrays.copyOfRange(cb, 6, 10));

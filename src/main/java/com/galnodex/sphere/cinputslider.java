@@ -354,7 +354,7 @@ _color = _main._color_borde_ext2;
 _color = _bordercolor;
  };
 // half transparent track in the border color
-_cd.Initialize(anywheresoftware.b4a.keywords.Bit.Or(Integer.MIN_VALUE,anywheresoftware.b4a.keywords.Bit.And(_color,16777215)),_thickness);
+_cd.Initialize(anywheresoftware.b4a.keywords.Bit.Or(0x80000000,anywheresoftware.b4a.keywords.Bit.And(_color,0xffffff)),_thickness);
 // The track is 2*thickness thick, centred on the bar, and reaches thickness past each end.
 _rect.Initialize((int) (_x_ini-_thickness),(int) (_barpanel.getHeight()/(double)2-_thickness),(int) (_x_fin+_thickness),(int) (_barpanel.getHeight()/(double)2+_thickness));
 _cvs.DrawDrawable((android.graphics.drawable.Drawable)(_cd.getObject()),(android.graphics.Rect)(_rect.getObject()));
@@ -378,7 +378,7 @@ _color = _main._color_borde_ext2;
 _color = _bordercolor;
  };
 // half transparent track in the border color
-_cd.Initialize(anywheresoftware.b4a.keywords.Bit.Or(Integer.MIN_VALUE,anywheresoftware.b4a.keywords.Bit.And(_color,16777215)),_thickness);
+_cd.Initialize(anywheresoftware.b4a.keywords.Bit.Or(0x80000000,anywheresoftware.b4a.keywords.Bit.And(_color,0xffffff)),_thickness);
 _rect.Initialize((int) (_barpanel.getWidth()/(double)2-_thickness),(int) (_y_ini-_thickness),(int) (_barpanel.getWidth()/(double)2+_thickness),(int) (_y_fin+_thickness));
 _cvs.DrawDrawable((android.graphics.drawable.Drawable)(_cd.getObject()),(android.graphics.Rect)(_rect.getObject()));
 _rect.Initialize((int) (_barpanel.getWidth()/(double)2-_thickness),(int) (_y_ini-4.0F),(int) (_barpanel.getWidth()/(double)2-(_thickness-2)),(int) (_y_fin+4.0F));
@@ -526,7 +526,7 @@ _barpanel.setVisible(_visible);
 {
 final int step = 1;
 // This covers all three slots. The IsInitialized check skips slots beyond the pointer count.
-final int limit = (int) (2);
+final int limit = (int) (_max_ptrs-1);
 int _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 if (_pointers[_i].IsInitialized()) { 

@@ -172,10 +172,10 @@ return (int) (anywheresoftware.b4a.keywords.Common.Round(_cis_alpha._getposition
 return 0;
 }
 /**
- * Builds the hidden panel, places it by _esquerre, lays out the alpha slider and the three-pointer
+ * Builds the hidden panel, places it by _vertical, lays out the alpha slider and the three-pointer
  * radius slider, and only then turns on the main callbacks.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _a1,String _eid,boolean _esquerre) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _a1,String _eventname,boolean _vertical) throws Exception{
 innerInitialize(_ba);
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas = null;
 int _altura = 0;
@@ -195,7 +195,6 @@ int _y0_cis = 0;
 int _y0_cis_radi = 0;
 int _x0_cis = 0;
 int _w_cis = 0;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
 _activity = _a1;
 _selectedindex = (int) (0);
 _panel.Initialize(ba,"");
@@ -208,7 +207,7 @@ _grandaria = (int) (anywheresoftware.b4a.keywords.Common.Min(anywheresoftware.b4
 _altura = (int) (_grandaria/(double)3);
 // Placed against the right screen edge with its bottom at main._pnlcam_vertical_y0; otherwise 10%
 // in from the left at main._ad_height.
-if (_esquerre) { 
+if (_vertical) { 
 _a1.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba)-_grandaria,main._pnlcam_vertical_y0-_altura,_grandaria,_altura);
  }else {
 _a1.AddView((android.view.View)(_panel.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),main._ad_height,_grandaria,_altura);
@@ -302,8 +301,7 @@ _cis_radi_ext._setsteps((int) (96));
 _cis_radi_ext._setposition(0.0);
 _cis_radi_ext._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._nom_ptr_default));
 _cis_radi_ext._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
-_b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_cis_radi_ext._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
+_cis_radi_ext._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
 _radi_int = (int) (0);
 _cis_radi_ext._setpositionat((int) (0),_radi_int);
 _radi_int2 = (int) (0);
@@ -323,8 +321,7 @@ _cis_alpha._setsteps((int) (255));
 _cis_alpha._setposition(255.0);
 _cis_alpha._setpointerimage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),main._nom_ptr_default));
 _cis_alpha._setpointerlayout((int) (-1),(int) (-1),_ptr_size,_ptr_size);
-_b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_cis_alpha._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_b, (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
+_cis_alpha._drawbackground((anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap) (anywheresoftware.b4a.keywords.Common.Null))));
 // Must stay the last step: from here on, slider changes call into main.
 _cridem_subs = anywheresoftware.b4a.keywords.Common.True;
 return "";

@@ -407,7 +407,7 @@ _lbl_red.Initialize(ba,"");
 _lbl_red.setTag((Object)(""));
 _lbl_red.setTextColor(_main._label_text_color /*int*/ );
 _lbl_red.setTextSize((float) (_main._label_size_small /*int*/ ));
-_lbl_red.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
+_lbl_red.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.keywords.constants.TypefaceWrapper*/ .getObject()));
 _cis_red._initialize(ba,this,"CIS_Red",(android.view.View)(_pnlcam_rgb.getObject()),_x0_col1,(int) (_y0_col-_gruix_touch/(double)2),_slider_width,_gruix_touch,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.Colors.Red,(int) (1));
 _cis_red._setsteps(16);
 // Starts at the middle step, which is multiplier x1.
@@ -421,7 +421,7 @@ _lbl_green.Initialize(ba,"");
 _lbl_green.setTag((Object)(""));
 _lbl_green.setTextColor(_main._label_text_color /*int*/ );
 _lbl_green.setTextSize((float) (_main._label_size_small /*int*/ ));
-_lbl_green.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
+_lbl_green.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.keywords.constants.TypefaceWrapper*/ .getObject()));
 _cis_green._initialize(ba,this,"CIS_Green",(android.view.View)(_pnlcam_rgb.getObject()),_x0_col1,(int) (_y0_col+_row_distance-_gruix_touch/(double)2),_slider_width,_gruix_touch,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.Colors.Green,(int) (1));
 _cis_green._setsteps(16);
 _cis_green._setposition(8.0);
@@ -434,7 +434,7 @@ _lbl_blue.Initialize(ba,"");
 _lbl_blue.setTag((Object)(""));
 _lbl_blue.setTextColor(_main._label_text_color /*int*/ );
 _lbl_blue.setTextSize((float) (_main._label_size_small /*int*/ ));
-_lbl_blue.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
+_lbl_blue.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.keywords.constants.TypefaceWrapper*/ .getObject()));
 _cis_blue._initialize(ba,this,"CIS_Blue",(android.view.View)(_pnlcam_rgb.getObject()),_x0_col1,(int) (_y0_col+_row_distance*2-_gruix_touch/(double)2),_slider_width,_gruix_touch,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.Colors.Blue,(int) (1));
 _cis_blue._setsteps(16);
 _cis_blue._setposition(8.0);
@@ -447,13 +447,13 @@ _lbl_thresholdl.Initialize(ba,"");
 _lbl_thresholdl.setTag((Object)(_main._language._gettranslation /*String*/ (_main._language._id_lowthreshold)));
 _lbl_thresholdl.setTextColor(_main._label_text_color /*int*/ );
 _lbl_thresholdl.setTextSize((float) (_main._label_size_small /*int*/ ));
-_lbl_thresholdl.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
+_lbl_thresholdl.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.keywords.constants.TypefaceWrapper*/ .getObject()));
 _lbl_thresholdl.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lbl_thresholdh.Initialize(ba,"");
 _lbl_thresholdh.setTag((Object)("Llindars"));
 _lbl_thresholdh.setTextColor(_main._label_text_color /*int*/ );
 _lbl_thresholdh.setTextSize((float) (_main._label_size_small /*int*/ ));
-_lbl_thresholdh.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
+_lbl_thresholdh.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.keywords.constants.TypefaceWrapper*/ .getObject()));
 _lbl_thresholdh.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pnlcam_rgb.AddView((android.view.View)(_lbl_thresholdh.getObject()),(int) (0),(int) (_y0_col-_gruix_touch/(double)2),_slider2_width,_lbl_height);
 _lbl_thresholdh.BringToFront();
@@ -615,11 +615,11 @@ return 0;
  * Must run before any other method: it creates _pnlcam, both sub-panels and the mode icons.
  * _nom_ptr_file is not read.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _a,String _nom_ptr_file,boolean _horizontal) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _a,String _nom_ptr_file,boolean _vertical) throws Exception{
 innerInitialize(_ba);
-int _height = 0;
+int _panelwidth = 0;
 int _x = 0;
-int _labelfirst = 0;
+int _panelheight = 0;
 int _v = 0;
 int _iconsize = 0;
 int _i = 0;
@@ -629,17 +629,17 @@ _pnlcam.Initialize(ba,"");
 _act = _a;
 _pnlcam.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pnlcam.setTag((Object)(this));
-_height = 0;
+_panelwidth = 0;
 _x = 0;
-_labelfirst = 0;
-// Panel width is the shorter screen side; its height is _labelfirst (3 x _x0_menu).
-_height = (int) (anywheresoftware.b4a.keywords.Common.Min(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)));
-_labelfirst = (int) (_x0_menu*3);
-if (_horizontal) { 
-// In horizontal layout the panel sits directly above main's _pnlcam_vertical_y0.
-_act.AddView((android.view.View)(_pnlcam.getObject()),(int) (0),(int) (_main._pnlcam_vertical_y0 /*int*/ -_labelfirst),_height,_labelfirst);
+_panelheight = 0;
+// Panel width is the shorter screen side; its height is _panelheight (3 x _x0_menu).
+_panelwidth = (int) (anywheresoftware.b4a.keywords.Common.Min(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba)));
+_panelheight = (int) (_x0_menu*3);
+if (_vertical) { 
+// In vertical layout the panel sits directly above main's _pnlcam_vertical_y0.
+_act.AddView((android.view.View)(_pnlcam.getObject()),(int) (0),(int) (_main._pnlcam_vertical_y0 /*int*/ -_panelheight),_panelwidth,_panelheight);
  }else {
-_act.AddView((android.view.View)(_pnlcam.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (40),ba),_height,_labelfirst);
+_act.AddView((android.view.View)(_pnlcam.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (40),ba),_panelwidth,_panelheight);
  };
 // The selector views are given this bitmap before _genera_panell_shift loads a different image
 // into _btmp_select, so this order must be kept.
@@ -651,11 +651,11 @@ _lbltitle.setColor(_main._label_color /*int*/ );
 _lbltitle.setTextColor(_main._label_text_color /*int*/ );
 _lbltitle.setTextSize((float) (16));
 _lbltitle.setText((Object)(_main._language._gettranslation /*String*/ (_main._language._id_colorconfig)));
-_lbltitle.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.objects.TypefaceWrapper*/ .getObject()));
-_pnlcam.AddView((android.view.View)(_lbltitle.getObject()),_utils._scalesize /*int*/ (ba,(int) (20)),_utils._scalesize /*int*/ (ba,(int) (3)),_height-_utils._scalesize /*int*/ (ba,(int) (40)),_utils._scalesize /*int*/ (ba,(int) (24)));
+_lbltitle.setTypeface((android.graphics.Typeface)(_main._typeface /*anywheresoftware.b4a.keywords.constants.TypefaceWrapper*/ .getObject()));
+_pnlcam.AddView((android.view.View)(_lbltitle.getObject()),_utils._scalesize /*int*/ (ba,(int) (20)),_utils._scalesize /*int*/ (ba,(int) (3)),_panelwidth-_utils._scalesize /*int*/ (ba,(int) (40)),_utils._scalesize /*int*/ (ba,(int) (24)));
 _lbltitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _canvascam.Initialize((android.view.View)(_pnlcam.getObject()));
-_canvascam.DrawLine((float) (_utils._scalesize /*int*/ (ba,(int) (10))),(float) (_header_height),(float) (_height-_utils._scalesize /*int*/ (ba,(int) (10))),(float) (_header_height),anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_canvascam.DrawLine((float) (_utils._scalesize /*int*/ (ba,(int) (10))),(float) (_header_height),(float) (_panelwidth-_utils._scalesize /*int*/ (ba,(int) (10))),(float) (_header_height),anywheresoftware.b4a.keywords.Common.Colors.Cyan,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
  };
 _list_ivlabels.Initialize();
 _list_ivlabels.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"RGB","Mono","Shift+Negate"}));

@@ -116,7 +116,7 @@ _iv_aux = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv_aux.setObject((android.widget.ImageView)(_pnl_item.GetView((int) (0)).getObject()));
 return (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), _iv_aux.getBitmap()));
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activi,String _title,boolean _vertical) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activi,String _eventname,boolean _vertical) throws Exception{
 int _max_mida = 0;
 int _altura_troços = 0;
 anywheresoftware.b4a.objects.LabelWrapper _lbl_text = null;

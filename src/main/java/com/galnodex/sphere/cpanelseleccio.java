@@ -131,7 +131,7 @@ _btmp_layer_not = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.Bitmap
 _btmp_sphere_not = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 return "";
 }
-public String  _setstate(boolean[] bol_array,int[] int_array,int selindex) throws Exception{
+public String  _setstate(boolean[] _visible,int[] _layer_modes,int _index) throws Exception{
 int _i = 0;
 {
 final int step1 = 1;
@@ -139,13 +139,13 @@ final int limit1 = (int) (_num_objects-1);
 for (_i = (int) (0) ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1)) ) {
 // Both arrays must hold at least _num_objects entries. Only the first _num_objects entries are
 // copied.
-_seleccionat[_i] = bol_array[_i];
-_layer_mode[_i] = int_array[_i];
+_seleccionat[_i] = _visible[_i];
+_layer_mode[_i] = _layer_modes[_i];
  }
 };
 // No range check is done here. An index outside 0.._num_objects-1 leaves every row drawn
 // unselected.
-_selindex = selindex;
+_selindex = _index;
 _refreshselectionview();
 return "";
 }
@@ -169,7 +169,7 @@ return "";
  * Every per-row array is rebuilt with _nobjects entries, so the sizes from class_globals never
  * reach the rows.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _act,String _dic,boolean _alineat_dreta,int _nobjects) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _act,String _eventname,boolean _alineat_dreta,int _nobjects) throws Exception{
 innerInitialize(_ba);
 int _x0 = 0;
 int _y0 = 0;

@@ -64,7 +64,7 @@ public com.galnodex.sphere.cinputslider _cis_texturemix = null;
 public com.galnodex.sphere.cinputslider _cis_texturescale = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _iv_modo = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_modo = null;
-public anywheresoftware.b4a.objects.LabelWrapper _lbl_luminance = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_txtmix = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_txtscale = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_selecttexture = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _btmp_no_texture = null;
@@ -88,19 +88,19 @@ return "";
 }
 public String  _cis_texturemix_valuechanged(float _valor) throws Exception{
 // The float is rounded before the cast, so 39.6 shows and sends 40, not 39.
-int _iv = (int) (Common.Round(_valor));
-_lbl_luminance.setText(BA.ObjectToString(_lbl_luminance.getTag())+": "+BA.NumberToString(_iv));
+int _nv = (int) (Common.Round(_valor));
+_lbl_txtmix.setText(BA.ObjectToString(_lbl_txtmix.getTag())+": "+BA.NumberToString(_nv));
 if (_cridem_subs) {
 // _cridem_subs is false until _initialize finishes, so value changes raised while the sliders are
 // being set up never reach main.
-Common.CallSubNew2(ba,main.getObject(),"TextureMix_Change",_iv);};
+Common.CallSubNew2(ba,main.getObject(),"TextureMix_Change",_nv);};
 return "";
 }
 public String  _cis_texturescale_valuechanged(float _valor) throws Exception{
-int _iv = (int) (Common.Round(_valor));
-_lbl_txtscale.setText(BA.ObjectToString(_lbl_txtscale.getTag())+": "+BA.NumberToString(_iv));
+int _nv = (int) (Common.Round(_valor));
+_lbl_txtscale.setText(BA.ObjectToString(_lbl_txtscale.getTag())+": "+BA.NumberToString(_nv));
 if (_cridem_subs) {
-Common.CallSubNew2(ba,main.getObject(),"TextureScale_Change",_iv);};
+Common.CallSubNew2(ba,main.getObject(),"TextureScale_Change",_nv);};
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -110,8 +110,7 @@ _selectedtexture = (int) (0);
 _closebutton = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _cridem_subs = false;
 _cridem_subs = false;
-// The size 5 must match _num_grups, the hard-coded 0..4 loops and the five group folder names in
-// _initialize.
+// The size 5 must match _num_grups and the five group folder names in _initialize.
 _scrollgroups = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper[5];
 {
 int d0 = _scrollgroups.length;
@@ -124,7 +123,7 @@ _cis_texturemix = new com.galnodex.sphere.cinputslider();
 _cis_texturescale = new com.galnodex.sphere.cinputslider();
 _iv_modo = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _lbl_modo = new anywheresoftware.b4a.objects.LabelWrapper();
-_lbl_luminance = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl_txtmix = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_txtscale = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl_selecttexture = new anywheresoftware.b4a.objects.LabelWrapper();
 _btmp_no_texture = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -190,7 +189,7 @@ _btmp = _btmp_no_texture;
  };
 return _btmp;
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _act,String _sirect,boolean _borderdalt) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _act,String _eventname,boolean _borderdalt) throws Exception{
 innerInitialize(_ba);
 int _borde = 0;
 int _panelwidth = 0;
@@ -226,7 +225,7 @@ _menusize = _buttonsize;
 // Left inset of 0.3 buttons, for example 30 for a button size of 100.
 _xbutt1 = (int) (main._x0_menu_default*3/10.0);
 // one button per texture group; only the visible group's button is shown
-for (_i = 0; _i <= 4; _i++) {
+for (_i = 0; _i <= _num_grups-1; _i++) {
 _groupbuttons[_i].Initialize(ba,"IVGrup");
 _groupbuttons[_i].setTag(_i);
 _groupbuttons[_i].setGravity(Gravity.FILL);
@@ -279,9 +278,9 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r1 = new anywhe
 final int limit89 = (int) (_tsubdirs.getSize()-1);
 long _mem_saved = 0L;
 _rowheight = 0;
-int _gmin = 0;
-while (_gmin <= limit89) {
-anywheresoftware.b4a.objects.collections.List _texturespergroup = _omple_llista_textures(BA.ObjectToString(_tsubdirs.Get(_gmin)));
+int _gr = 0;
+while (_gr <= limit89) {
+anywheresoftware.b4a.objects.collections.List _texturespergroup = _omple_llista_textures(BA.ObjectToString(_tsubdirs.Get(_gr)));
 int _penx = _xbutt1+_buttonsize;
 int _contentwidth = _texturespergroup.getSize()*_ww;
 // The strip is at most 95% of the panel width minus its left edge. For example, 0.95*540-130=383,
@@ -289,11 +288,11 @@ int _contentwidth = _texturespergroup.getSize()*_ww;
 int _maxwidth = (int) (95.0*(_panelwidth/100.0)-_penx);
 int _wp = _maxwidth > _contentwidth ? _contentwidth : _maxwidth;
 // The inner panel gets the full content width (count*ww), so the strip scrolls when wp is smaller.
-_scrollgroups[_gmin].Initialize(ba,_contentwidth,"HS");
-_panel.AddView(_scrollgroups[_gmin].getObject(),_penx,_rowtop,_wp,_hh);
-utils._coloreja_view(ba,_scrollgroups[_gmin].getObject(),(int) (10));
+_scrollgroups[_gr].Initialize(ba,_contentwidth,"HS");
+_panel.AddView(_scrollgroups[_gr].getObject(),_penx,_rowtop,_wp,_hh);
+utils._coloreja_view(ba,_scrollgroups[_gr].getObject(),(int) (10));
 Reflection _scrview = new Reflection();
-_scrview.Target = _scrollgroups[_gmin].getObject();
+_scrview.Target = _scrollgroups[_gr].getObject();
 // The boolean is passed as the string "false" with the type name, which Reflection converts before
 // the call.
 _scrview.RunMethod2("setHorizontalScrollBarEnabled",BA.ObjectToString(false),"java.lang.boolean");
@@ -302,10 +301,10 @@ for (int _j = 0; _j <= limit76; _j++) {
 anywheresoftware.b4a.objects.PanelWrapper _pnl_scroll = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl_scroll.Initialize(ba,"pnl_scroll");
 // tag format: "index,texture/<group>/<file>"
-_pnl_scroll.setTag(BA.NumberToString(_j)+",texture/"+BA.ObjectToString(_tsubdirs.Get(_gmin))+"/"+BA.ObjectToString(_texturespergroup.Get(_j)));
+_pnl_scroll.setTag(BA.NumberToString(_j)+",texture/"+BA.ObjectToString(_tsubdirs.Get(_gr))+"/"+BA.ObjectToString(_texturespergroup.Get(_j)));
 // Thumbnail j sits at j*ww, so its child index in the strip equals j and matches the index in its
 // tag.
-_scrollgroups[_gmin].getPanel().AddView(_pnl_scroll.getObject(),(int) (_j*_ww),(int) (0),_ww,_hh);
+_scrollgroups[_gr].getPanel().AddView(_pnl_scroll.getObject(),(int) (_j*_ww),(int) (0),_ww,_hh);
 _canvas.Initialize(_pnl_scroll.getObject());
 Common.CallSubNew2(ba,main.getObject(),"SmoothCanvas",_canvas);
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _btmpscal;
@@ -314,12 +313,12 @@ if (false) {
 _r1.Initialize((int) (0),(int) (0),_ww,_hh);
 _canvas.DrawBitmap(_btmp_fons.getObject(),(Rect)(Common.Null),_r1.getObject());
 _btmpscal = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_btmpscal.setObject(ImageUtils.LoadScaledBitmap(File.getDirAssets(),"texture/"+BA.ObjectToString(_tsubdirs.Get(_gmin))+"/"+BA.ObjectToString(_texturespergroup.Get(_j)),_w_imatge,_h_imatge,true));
+_btmpscal.setObject(ImageUtils.LoadScaledBitmap(File.getDirAssets(),"texture/"+BA.ObjectToString(_tsubdirs.Get(_gr))+"/"+BA.ObjectToString(_texturespergroup.Get(_j)),_w_imatge,_h_imatge,true));
 _r1.Initialize((int) (_ww*15/100.0),(int) (_hh*15/100.0),(int) (_ww*85/100.0),(int) (_hh*85/100.0));
 _canvas.DrawBitmap(_btmpscal.getObject(),(Rect)(Common.Null),_r1.getObject());
  }else {
 _btmpscal = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_btmpscal.setObject(ImageUtils.LoadScaledBitmap(File.getDirAssets(),"texture/"+BA.ObjectToString(_tsubdirs.Get(_gmin))+"/"+BA.ObjectToString(_texturespergroup.Get(_j)),_w_imatge,_h_imatge,true));
+_btmpscal.setObject(ImageUtils.LoadScaledBitmap(File.getDirAssets(),"texture/"+BA.ObjectToString(_tsubdirs.Get(_gr))+"/"+BA.ObjectToString(_texturespergroup.Get(_j)),_w_imatge,_h_imatge,true));
 _r1.Initialize((int) (_ww*10/100.0),(int) (_hh*10/100.0),(int) (_ww*90/100.0),(int) (_hh*90/100.0));
 _canvas.DrawBitmap(_btmpscal.getObject(),(Rect)(Common.Null),_r1.getObject());
  };
@@ -330,8 +329,8 @@ _mem_saved = _btmpscal.getHeight()*_width-_w_imatge*_h_imatge+_mem_saved;
  }
 // Every group uses the same rowtop, so the strips lie on top of one another and only the visible
 // one shows.
-_scrollgroups[_gmin].setVisible(false);
-_gmin++;
+_scrollgroups[_gr].setVisible(false);
+_gr++;
 _rowheight = _hh;
  }
 utils._uu_log(ba,"TXT: mem_saved es "+BA.NumberToString(_mem_saved));
@@ -373,13 +372,13 @@ _lbl_selecttexture.setText(main._language._gettranslation(main._language._id_not
 _lbl_selecttexture.setTextColor(Colors.LightGray);
 _panel.AddView(_lbl_selecttexture.getObject(),(int) (_buttonsize*2),_y1,(int) ((_panel.getWidth()-_buttonsize*2)*9/10.0),(int) (_lblh*2));
 _lbl_selecttexture.setVisible(false);
-_lbl_luminance.Initialize(ba,"");
+_lbl_txtmix.Initialize(ba,"");
 // The label tag holds the text prefix, and the value-change handlers build "prefix: value" from
 // it.
-_lbl_luminance.setTag(main._language._gettranslation(main._language._id_txtintegration));
-_lbl_luminance.setGravity(Gravity.CENTER);
-utils._uu_tunelabel(ba,_lbl_luminance,(int) (0));
-_panel.AddView(_lbl_luminance.getObject(),_xbutt1,(int) (_y1+_sliderh+Common.DipToCurrent((int) (2))),_sliderw,_lblh);
+_lbl_txtmix.setTag(main._language._gettranslation(main._language._id_txtintegration));
+_lbl_txtmix.setGravity(Gravity.CENTER);
+utils._uu_tunelabel(ba,_lbl_txtmix,(int) (0));
+_panel.AddView(_lbl_txtmix.getObject(),_xbutt1,(int) (_y1+_sliderh+Common.DipToCurrent((int) (2))),_sliderw,_lblh);
 _cis_texturemix._initialize(ba,this,"CIS_TextureMix",_panel.getObject(),_xbutt1,_y1,_sliderw,_sliderh,true,(int) (0),(int) (1));
 // 100 steps starting at 40 for the mix, and 8 steps starting at 4 for the scale.
 _cis_texturemix._setsteps((int) (100));
@@ -447,16 +446,16 @@ return "";
 public anywheresoftware.b4a.objects.collections.List  _omple_llista_noms(anywheresoftware.b4a.objects.collections.List _list1) throws Exception{
 anywheresoftware.b4a.objects.collections.List _nomllista = null;
 int _i = 0;
-String _nomjug = "";
+String _nomfitxer = "";
 _nomllista = new anywheresoftware.b4a.objects.collections.List();
 _nomllista.Initialize();
 {
 final int limit118 = (int) (_list1.getSize()-1);
 for (_i = 0; _i <= limit118; _i++) {
 // strip the file extension
-_nomjug = BA.ObjectToString(_list1.Get(_i));
+_nomfitxer = BA.ObjectToString(_list1.Get(_i));
 // A name with no "." makes indexOf return -1, and substring then throws.
-_nomllista.Add(_nomjug.substring((int) (0),(int) (_nomjug.indexOf("."))));
+_nomllista.Add(_nomfitxer.substring((int) (0),(int) (_nomfitxer.indexOf("."))));
  }
 };
 return _nomllista;
@@ -513,7 +512,7 @@ for (_j = 0; _j <= limit8; _j++) {
  }
 };
 // This must cover all _num_grups groups so that exactly one button and one strip stay visible.
-for (_gr = 0; _gr <= 4; _gr++) {
+for (_gr = 0; _gr <= _num_grups-1; _gr++) {
 if (_gr==_grup_visible) {
 _groupbuttons[_gr].setVisible(true);
 _groupbuttons[_gr].setEnabled(_groupbuttons[_gr].getVisible());
@@ -530,7 +529,7 @@ _cis_texturemix._setvisible(false);
 _cis_texturescale._setvisible(false);
 _iv_modo.setVisible(false);
 _lbl_modo.setVisible(false);
-_lbl_luminance.setVisible(false);
+_lbl_txtmix.setVisible(false);
 _lbl_txtscale.setVisible(false);
 _lbl_selecttexture.setVisible(true);
  }else {
@@ -538,7 +537,7 @@ _cis_texturemix._setvisible(true);
 _cis_texturescale._setvisible(true);
 _iv_modo.setVisible(true);
 _lbl_modo.setVisible(true);
-_lbl_luminance.setVisible(true);
+_lbl_txtmix.setVisible(true);
 _lbl_txtscale.setVisible(true);
 _lbl_selecttexture.setVisible(false);
  };
@@ -584,7 +583,7 @@ _cis_texturemix._setvisible(false);
 _cis_texturescale._setvisible(false);
 _iv_modo.setVisible(false);
 _lbl_modo.setVisible(false);
-_lbl_luminance.setVisible(false);
+_lbl_txtmix.setVisible(false);
 _lbl_txtscale.setVisible(false);
 _lbl_selecttexture.setVisible(true);
  }else {
@@ -594,7 +593,7 @@ _cis_texturemix._setvisible(true);
 _cis_texturescale._setvisible(true);
 _iv_modo.setVisible(true);
 _lbl_modo.setVisible(true);
-_lbl_luminance.setVisible(true);
+_lbl_txtmix.setVisible(true);
 _lbl_txtscale.setVisible(true);
 _lbl_selecttexture.setVisible(false);
  };

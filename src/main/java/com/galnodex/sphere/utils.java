@@ -292,11 +292,11 @@ _out.Close();
 return "";
 }
 public static String  _uu_cadena_temps(BA _ba) throws Exception{
-long _elapsed = 0L;
-_elapsed = DateTime.getNow();
+long _now = 0L;
+_now = DateTime.getNow();
 // The fields are not zero-padded, so the length varies and different times can give the same text.
 // Month 1 day 12 and month 11 day 2 both yield "112".
-return BA.NumberToString(DateTime.GetYear(_elapsed))+BA.NumberToString(DateTime.GetMonth(_elapsed))+BA.NumberToString(DateTime.GetDayOfMonth(_elapsed))+"_"+BA.NumberToString(DateTime.GetHour(_elapsed))+BA.NumberToString(DateTime.GetMinute(_elapsed))+BA.NumberToString(DateTime.GetSecond(_elapsed));
+return BA.NumberToString(DateTime.GetYear(_now))+BA.NumberToString(DateTime.GetMonth(_now))+BA.NumberToString(DateTime.GetDayOfMonth(_now))+"_"+BA.NumberToString(DateTime.GetHour(_now))+BA.NumberToString(DateTime.GetMinute(_now))+BA.NumberToString(DateTime.GetSecond(_now));
 }
 public static String  _uu_comparteix(BA _ba,String _directory,String _nomimg,String _subject,String _txt) throws Exception{
 MESShareLibrary _sh = null;
@@ -357,7 +357,7 @@ List _extlist = null;
 List _flist = null;
 int _x = 0;
 int _i = 0;
-long _tmmp = 0L;
+long _lastmodified = 0L;
 int _lmpos = -1;
 _extlist = new List();
 _extlist.Initialize();
@@ -380,8 +380,8 @@ for (;(step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11);_i = ((int)
 if (BA.ObjectToString(_flist.Get(_x)).toLowerCase().endsWith(BA.ObjectToString(_extlist.Get(_i)))) { 
 // Strict greater-than keeps the first of equally recent files. Files reporting a time of 0 are
 // never picked.
-if (File.LastModified(_folderpath,BA.ObjectToString(_flist.Get(_x)))>_tmmp) { 
-_tmmp = File.LastModified(_folderpath,BA.ObjectToString(_flist.Get(_x)));
+if (File.LastModified(_folderpath,BA.ObjectToString(_flist.Get(_x)))>_lastmodified) { 
+_lastmodified = File.LastModified(_folderpath,BA.ObjectToString(_flist.Get(_x)));
 _lmpos = _x;
  };
  };

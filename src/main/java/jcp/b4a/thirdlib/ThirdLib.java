@@ -187,8 +187,7 @@ public void BitmapToArrayNou(Bitmap btmp,int [] dst,int w_tot,int h_tot,boolean 
         // example, 4000x3000 into 800x600 gives 0.2.
         float ratioX=Math.max(btmp2.getWidth(),btmp2.getHeight());
         ratioX/=Math.max(btmp.getWidth(),btmp.getHeight());
-        float ratioY=ratioX;
-        mm.postScale(ratioX,ratioY);
+        mm.postScale(ratioX,ratioX);
         // Rotation is about the origin. 90 moves the content to negative x, 180 to negative x and
         // y, and 270 to negative y, so each angle is followed by a shift back into the
         // destination.
@@ -337,7 +336,7 @@ public void FesSubSamplePropiBtmpProcess2Txt(boolean btmp_is_new,int [] contexte
         // save/restore keeps the translate and scale from staying on the shared sccc0 for the next
         // call.
         sccc0.save();
-        sccc0.translate((int)(dst_coords[0]), (int)(dst_coords[1]));
+        sccc0.translate(dst_coords[0], dst_coords[1]);
         sccc0.scale(factorx, factory);
         sccc0.drawBitmap(stmp2, 0, ww, 0, 0, ww, hh, true, sp); 
         sccc0.restore(); 
@@ -472,11 +471,11 @@ public void FesSubSamplePropiBtmpProcessSPHEREBTxt(Bitmap btmp_dest,int [] src_c
         ltmp=timeMicros();
         color_base[lidx++]=btmp_dest.getWidth();
         color_base[lidx++]=btmp_dest.getHeight();
-        Bitmap.Config aa=      btmp_dest.getConfig();
-        if (aa==Bitmap.Config.RGB_565){
+        Bitmap.Config config=btmp_dest.getConfig();
+        if (config==Bitmap.Config.RGB_565){
             color_base[lidx++]=55;
         }
-        else if (aa==Bitmap.Config.ARGB_8888){
+        else if (config==Bitmap.Config.ARGB_8888){
             color_base[lidx++]=66;
         }
         else{
@@ -609,7 +608,7 @@ public void FesSubSamplePropiBtmpProcess3Txt(Bitmap btmp,int [] src_coords,int [
        float factory=(float)dst_coords[3];
        factory/=(float)src_coords[3];
         // The canvas is discarded afterwards, so the transform needs no restore.
-        ccc.translate((int)(dst_coords[0]), (int)(dst_coords[1]));
+        ccc.translate(dst_coords[0], dst_coords[1]);
         ccc.scale(factorx, factory);
         ccc.drawBitmap(tmp2, 0, ww, 0, 0, ww, hh, true, sp); 
  }
@@ -640,7 +639,7 @@ public void FesSubSamplePropiBtmpProcess3Txt(Bitmap btmp,int [] src_coords,int [
         // This runs after getPixels, so the input is already in tmp. It empties the whole bitmap,
         // not only the destination rectangle.
         ccc.drawColor(0, PorterDuff.Mode.CLEAR);  
-        ccc.translate((int)(dst_coords[0]), (int)(dst_coords[1]));
+        ccc.translate(dst_coords[0], dst_coords[1]);
         ccc.scale(factorx, factory);
         // A null paint means no filtering or antialiasing, unlike Process3Txt.
         ccc.drawBitmap(tmp2, 0, ww, 0, 0, ww, hh, true, null); 

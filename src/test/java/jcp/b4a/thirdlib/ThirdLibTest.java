@@ -217,7 +217,7 @@ public class ThirdLibTest {
     public void colourModes() {
         int[] cb = colorBase();
         cb[0] = 0x100408;
-        int[] p = filterB(cb, null, 0xff646464, 0xffc8c8c8);
+        int[] p = filterB(cb, null, GREY, 0xffc8c8c8);
         assertRgb(200, 50, 100, p[0]);
         assertRgb(255, 100, 200, p[1]);
 

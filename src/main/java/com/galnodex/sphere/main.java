@@ -642,10 +642,8 @@ return "";
     public static float _factor_aspecte = 0.0F;
     public static int _sv_estat = 0;
     public static int _ad_height = 0;
-    public static boolean _fem_as = false;
     public static boolean _fem_adview = false;
     public static boolean _fem_layout = false;
-    public static boolean _fem_sp = false;
     public static boolean _primer_cop_activity = false;
     public static int _pr_quants = 0;
     public static int _pr_quants2 = 0;
@@ -730,12 +728,10 @@ return "";
             // further down.
             _init_minis_i_bordes(_primer_cop_activity);
         }
-        if (_fem_as) {}
         if (_fem_barres) {
             _actualitza_barres();
         }
         _rebuild_pending = false;
-        if (_fem_sp) {}
         _primer_cop_activity = false;
         // Help is built last so that it sits above everything else.
         if (_estat_ajuda) {

@@ -71,10 +71,10 @@ public com.galnodex.sphere.stats _stats = null;
  * passing one out of that range, returns at once. _last_drawn starts at -1, so the first valid
  * call always draws. The index also picks from the five letters A to E, so it must stay below 5.
  */
-public String  _drawletter(int _bit) throws Exception{
+public String  _drawletter(int _index) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas2d = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-if (_bit==_last_drawn || _bit<0 || _bit>=_main._num_objects-1) { 
+if (_index==_last_drawn || _index<0 || _index>=_main._num_objects-1) { 
 if (true) return "";
  };
 _canvas2d = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
@@ -85,9 +85,9 @@ _r.Initialize((float) (0),(float) (0),(float) (_iv_seleccio.getWidth()),(float) 
 _canvas2d.DrawBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lyr_not_b.png").getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r.getObject()));
 String[] _letras = new String[]{"A","B","C","D","E"};
 // letter drawn in the lower right corner of the selection button
-_canvas2d.DrawText(ba,_letras[_bit],(float) (_iv_seleccio.getWidth()*9/(double)10),(float) (_iv_seleccio.getHeight()*9/(double)10),(android.graphics.Typeface)(_main._tpf_bold.getObject()),(float) (10),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
+_canvas2d.DrawText(ba,_letras[_index],(float) (_iv_seleccio.getWidth()*9/(double)10),(float) (_iv_seleccio.getHeight()*9/(double)10),(android.graphics.Typeface)(_main._tpf_bold.getObject()),(float) (10),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"CENTER"));
 // Recorded only after drawing, so a skipped call leaves the remembered index unchanged.
-_last_drawn = _bit;
+_last_drawn = _index;
 return "";
 }
 /**
@@ -550,10 +550,10 @@ return "";
 /**
  * 0 gives the square, 1 the circle, and any other value the rhombus.
  */
-public String  _setborderbitmap(int _bit) throws Exception{
-if (_bit==0) { 
+public String  _setborderbitmap(int _border) throws Exception{
+if (_border==0) { 
 _iv_borde.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"shape_square_b.png").getObject()));
- }else if(_bit==1) { 
+ }else if(_border==1) { 
 _iv_borde.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"shape_circle_b.png").getObject()));
  }else {
 _iv_borde.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"shape_rhombus_b.png").getObject()));

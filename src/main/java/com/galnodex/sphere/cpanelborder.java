@@ -353,11 +353,11 @@ return "";
  * The sender is expected to be a panel whose tag is a numeric border index.
  */
 public String  _pnl_scroll_click() throws Exception{
-anywheresoftware.b4a.objects.PanelWrapper _lbl = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 int[] _tab_radis = null;
-_lbl = new anywheresoftware.b4a.objects.PanelWrapper();
-_lbl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
-_selectedindex = (int) (BA.ObjectToNumber(_lbl.getTag()));
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
+_selectedindex = (int) (BA.ObjectToNumber(_pnl.getTag()));
 _selecciona_borde();
 _tab_radis = new int[]{_radi_int,_radi_int2,_radi_ext};
 anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,(Object)(main.getObject()),"NouBorde",(Object)(_selectedindex),(Object)(_tab_radis));
